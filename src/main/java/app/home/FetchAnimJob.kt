@@ -1,0 +1,38 @@
+package app.home
+
+import app.network.ApiClientHolder
+import com.facebook.b_2
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetch anim cho 1 folder. Nếu lỗi -> cache.
+ */
+suspend fun fetchAnim(fragment: HomeFragment, prefixCallback: String) {
+    try {
+        val context = fragment.requireContext()
+        val prefHelper = b_2(context)
+        val apiService = ApiClientHolder.instance.value
+        val call = apiService.fetchAnims(prefixCallback)
+        
+        // Suspends until AnimFetchCallback resumes; an onFailure exception is rethrown here and
+        // caught below.
+        suspendCoroutine<Unit> { continuation ->
+            call.enqueue(
+                AnimFetchCallback(
+                    continuation,
+                    prefHelper,
+                    context,
+                    prefixCallback,
+                )
+            )
+        }
+    } catch (e: Exception) {
+        // Any exception, including requireContext on a detached fragment, falls back to
+        // keywordCacheJob on the main thread.
+        withContext(Dispatchers.Main) {
+            keywordCacheJob(fragment, prefixCallback)
+        }
+    }
+}

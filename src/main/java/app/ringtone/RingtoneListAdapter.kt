@@ -1,0 +1,75 @@
+package app.ringtone
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+
+import app.binding.MultiLayoutBinding
+
+import com.calvetec.charginganimation.chargingapp.R
+import com.calvetec.charginganimation.chargingapp.utils.MovableText
+import com.facebook.appevents.g_2
+
+import extensions._click
+
+class RingtoneListAdapter(
+    items: ArrayList<RingtoneModel>,
+    listener: RingtoneSelectionHandler,
+) : RecyclerView.Adapter<RingtoneViewHolder>() {
+
+    var isSelected = false
+    val items: List<RingtoneModel> = items
+    /**
+     * A RingtoneSelectionHandler takes Any?, so it is accepted where a RingtoneModel function is
+     * expected.
+     */
+    val listener: (RingtoneModel) -> Unit = listener
+
+    fun applySelection(name: String) {
+        // Every item whose name equals the argument becomes active and all others inactive. The
+        // whole list is then rebound.
+        items.forEach { it.isActive = name == it.name }
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RingtoneViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ringtone, parent, false)
+        val card = view as CardView
+        // missingId tracks which lookup failed, so the exception names the first absent view.
+        var missingId = R.id.tv_name
+        val text = g_2.K(R.id.tv_name, view) as MovableText?
+        if (text != null) {
+            missingId = R.id.tv_time
+            val time = g_2.K(R.id.tv_time, view) as TextView?
+            if (time != null) {
+                return RingtoneViewHolder(this, MultiLayoutBinding(card, card, text, time))
+            }
+        }
+        // Reached only when tv_name or tv_time is absent from item_ringtone.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RingtoneViewHolder, position: Int) {
+        val item = items[position]
+        holder.binding.run {
+            text.text = item.name
+            (secondView as TextView).text = item.time
+            if (item.isActive)
+                container.setBackgroundResource(R.drawable.bg_item_lang_selected)
+            else container.setBackgroundResource(R.drawable.bg_item_lang_unselect)
+
+        }
+        // The click handler is set again on each bind so it captures the item now at this
+        // position.
+        holder.itemView._click {
+            listener.invoke(item)
+        }
+    }
+}
