@@ -1,19 +1,18 @@
 #!/usr/bin/env bash
 # Run by Maven at generate-sources: puts the AARs' classes on the class paths, links the app's resources
 # with the libraries' through Debian's aapt into R classes and a resource package for Robolectric, and
-# copies src/main/java less the files the pom leaves out (build.excluded) to target/main-src.
-# Arguments: the app package, then the excluded paths (relative to src/main/java).
+# copies src/main/java and stubs/ less the files the pom leaves out (build.excluded) to <build dir>/main-src.
+# Arguments: the app package, the build directory, then the excluded paths (relative to the project root).
 set -euo pipefail
-pkg=$1; shift
+pkg=$1; t=$2; shift 2
 cd "$(dirname "$0")/.."
-t=target
 mkdir -p $t/aar $t/classes $t/aar-test-classes $t/generated-sources/r $t/test-classes/com/android/tools
 
 unpack() { # $1 = aar file, $2 = where its classes go
   local d=$t/aar/$(basename "$1" .aar)
   [[ -d $d ]] && return 0
   mkdir -p "$d"; unzip -q -o "$1" -d "$d"
-  [[ -f $d/classes.jar ]] && unzip -q -o "$d/classes.jar" -d "$2" -x 'META-INF/*'
+  [[ -f $d/classes.jar ]] && unzip -q -o "$d/classes.jar" -d "$2" -x "META-INF/*" 2>/dev/null || true
   for j in "$d"/libs/*.jar; do [[ -f $j ]] && unzip -q -o "$j" -d "$2" -x 'META-INF/*'; done
   # aapt1 reads resources written for aapt2 once these are rewritten
   if [[ -d $d/res ]]; then
@@ -42,13 +41,13 @@ rm -rf $t/generated-sources/r; mkdir -p $t/generated-sources/r
 aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" "${assets[@]}" \
   --extra-packages "$(IFS=:; echo "${extra[*]}")" -m -J $t/generated-sources/r -F $t/resources.ap_
-root=$(pwd)
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$root/$t/resources.ap_
-android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_resource_apk=$(realpath $t)/resources.ap_
+android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_custom_package=$pkg
 P
 
 # sources less the excluded files
-rm -rf $t/main-src; cp -r src/main/java $t/main-src
-for f in $*; do rm -f "$t/main-src/$f"; done
+rm -rf $t/main-src; mkdir -p $t/main-src
+cp -r src/main/java/. stubs/. $t/main-src/
+for f in $*; do rm -f "$t/main-src/${f#src/main/java/}"; rm -f "$t/main-src/${f#stubs/}"; done
