@@ -12,8 +12,8 @@ unpack() { # $1 = aar file, $2 = where its classes go
   local d=$t/aar/$(basename "$1" .aar)
   [[ -d $d ]] && return 0
   mkdir -p "$d"; unzip -q -o "$1" -d "$d"
-  [[ -f $d/classes.jar ]] && unzip -q -o "$d/classes.jar" -d "$2" -x "META-INF/*" 2>/dev/null || true
-  for j in "$d"/libs/*.jar; do [[ -f $j ]] && unzip -q -o "$j" -d "$2" -x 'META-INF/*'; done
+  [[ -f $d/classes.jar ]] && unzip -q -o "$d/classes.jar" -d "$2" -x META-INF/MANIFEST.MF 2>/dev/null || true
+  for j in "$d"/libs/*.jar; do [[ -f $j ]] && unzip -q -o "$j" -d "$2" -x META-INF/MANIFEST.MF 2>/dev/null || true; done
   # aapt1 reads resources written for aapt2 once these are rewritten
   if [[ -d $d/res ]]; then
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \

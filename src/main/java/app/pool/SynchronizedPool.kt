@@ -8,11 +8,11 @@ class SynchronizedPool(size: Int) : ObjectPool(size, 1) {
      */
     private val lock = Any()
 
-    override fun release(instance: Any): Boolean {
+    override fun release(instance: Any?): Boolean {
         synchronized(lock) { return super.release(instance) }
     }
 
-    override fun acquire(): Any {
+    override fun acquire(): Any? {
         synchronized(lock) { return super.acquire() }
     }
 }

@@ -6,7 +6,7 @@ import java.util.ConcurrentModificationException
  * The entry is a live view of one index, not a copy. It records the map's modCount at creation, so
  * any later modification makes every access throw.
  */
-internal class MapEntryRef(val map: ArrayMap, val index: Int) : MutableMap.MutableEntry<Any?, Any?> {
+internal class MapEntryRef(val map: ArrayMap<*, *>, val index: Int) : MutableMap.MutableEntry<Any?, Any?> {
     private val modCount: Int = map.modCount
 
     fun checkForComodification() {

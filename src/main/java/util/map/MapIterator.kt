@@ -1,9 +1,10 @@
 package util.map
 
+import android.view.View
 import app.view.lifecycle.KeyedViewTagIterator
 
 // kind selects what next() yields: 0 = entries, 1 = keys, otherwise values
-internal class MapIterator(map: ArrayMap, private val kind: Int) :
+internal class MapIterator(map: ArrayMap<*, *>, private val kind: Int) :
     KeyedViewTagIterator(map), MutableIterator<Any?> {
     /**
      * key holds the index of the next element and sdkLevel the index just returned. Both are
@@ -13,7 +14,7 @@ internal class MapIterator(map: ArrayMap, private val kind: Int) :
     override fun next(): Any? {
         checkForComodification()
         val index = this.key
-        val backingMap = map as ArrayMap
+        val backingMap = map as ArrayMap<*, *>
         if (index >= backingMap.length) {
             throw NoSuchElementException()
         }
@@ -29,4 +30,9 @@ internal class MapIterator(map: ArrayMap, private val kind: Int) :
         advanceToValid()
         return result
     }
+
+    // An iterator holds no view tags.
+    override fun writeTag(view: View, value: Any?) = throw UnsupportedOperationException()
+    override fun shouldReplaceTag(oldTag: Any?, newTag: Any?): Boolean = throw UnsupportedOperationException()
+    override fun readTag(view: View): Any? = throw UnsupportedOperationException()
 }

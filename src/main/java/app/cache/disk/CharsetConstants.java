@@ -1,0 +1,11 @@
+package app.cache.disk;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+public final class CharsetConstants {
+    public static final Charset UTF_8 = StandardCharsets.UTF_8;
+
+    private CharsetConstants() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the privacy-sandbox measurement (AdServices) SDK that app/measurement and app/alarm use:
+// the AdServices extension version. This host has no AdServices, so it is 0.
+package app.adservices
+
+object AdServicesVersion {
+    @JvmStatic
+    fun version(): Int = 0
+}
