@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Run by Maven at generate-sources: puts the AARs' classes on the class paths, links the app's resources
 # with the libraries' through Debian's aapt into R classes and a resource package for Robolectric, and
-# copies src/main/java and stubs/ less the files the pom leaves out (build.excluded) to <build dir>/main-src.
-# Arguments: the app package, the build directory, then the excluded paths (relative to the project root).
+# copies src/main/java and stubs/ together to <build dir>/main-src, the one source root.
+# Arguments: the app package, the build directory.
 set -euo pipefail
 pkg=$1; t=$2; shift 2
 cd "$(dirname "$0")/.."
@@ -47,7 +47,6 @@ android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_custom_package=$pkg
 P
 
-# sources less the excluded files
+# the sources: the app's and the stand-ins'
 rm -rf $t/main-src; mkdir -p $t/main-src
 cp -r src/main/java/. stubs/. $t/main-src/
-for f in $*; do rm -f "$t/main-src/${f#src/main/java/}"; rm -f "$t/main-src/${f#stubs/}"; done

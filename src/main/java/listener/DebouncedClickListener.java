@@ -12,7 +12,7 @@ public final class DebouncedClickListener implements View.OnClickListener
     public long currentClickTime;
 
 
-    public DebouncedClickListener(Function1 callback) {
+    public DebouncedClickListener(Function1<? super View, ?> callback) {
         this.callback = callback;
     }
 

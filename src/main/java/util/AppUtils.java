@@ -1,6 +1,12 @@
 package util;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -105,5 +111,50 @@ public abstract class AppUtils
                 root.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
             }
 		}
+	}
+
+	/** API 33 and above, where images need READ_MEDIA_IMAGES and notifications a permission. */
+	public static boolean isTiramisuOrAbove()
+	{
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+	}
+
+	/** API 33 and above, where a runtime receiver must be registered with an export flag. */
+	public static boolean needsReceiverFlags()
+	{
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+	}
+
+	public static boolean hasPermission(Context context, String permission)
+	{
+		return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+			== PackageManager.PERMISSION_GRANTED;
+	}
+
+	/** True when every permission of the list is granted (an empty list counts as granted). */
+	public static boolean hasPermissions(Context context, String[] permissions)
+	{
+		for (String permission : permissions)
+		{
+			if (!hasPermission(context, permission))
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** The storage (or, from API 33, media image) permissions: see PermissionHelper. */
+	public static boolean hasStoragePermission(Context context)
+	{
+		return hasPermissions(context, permission.PermissionHelper.getRequiredPermissions());
+	}
+
+	/** Opens this app's page in the system settings, where the user grants what was denied. */
+	public static void openAppSettings(Activity activity)
+	{
+		Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+			Uri.fromParts("package", activity.getPackageName(), null));
+		activity.startActivity(intent);
 	}
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import anim.AnimLoadListener
 import anim.AnimViewHolder
 import app.binding.InterestItemViewBinding
+import app.network.ServerConfig
 import app.screens.ScreenCallback
 import click.AnimClickListener
 import com.welvora.library.ads.admob.Admob
@@ -100,7 +101,7 @@ class LanguageAnimAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 binding.progressBar.visibility = View.VISIBLE
                 Glide.with(holder.itemView.context).asGif()
-                    .load("http://203.0.113.10/app/charging_animation_v2" + anim.link)
+                    .load(ServerConfig.gifBaseUrl + anim.link)
                     .listener(AnimLoadListener(viewHolder))
                     .into(gif)
 

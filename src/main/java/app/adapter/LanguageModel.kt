@@ -7,6 +7,13 @@ class LanguageModel(
 ) {
     @JvmField var isCheck: Boolean = false
 
+    /** The language screens' name for [isCheck]. */
+    var isChecked: Boolean
+        get() = isCheck
+        set(value) {
+            isCheck = value
+        }
+
     override fun toString(): String {
         return "LanguageModel(languageName=$languageName, isoLanguage=$isoLanguage, isCheck=$isCheck, image=$image)"
     }

@@ -32,7 +32,7 @@ class AlarmToggleListener(val fragment: AlarmFragment, val type: Int) : Callback
                     // The service is stopped only when neither of the two other checked prefs is
                     // still on.
                     if (!fragment.prefHelper.getBoolean("enable_low_battery") && !fragment.prefHelper.getBoolean(
-                            "high_battery_percentage"
+                            "enable_high_temperature"
                         )
                     ) {
                         fragment.requireActivity().stopService(Intent(fragment.requireActivity(), BatteryService::class.java))
@@ -48,7 +48,7 @@ class AlarmToggleListener(val fragment: AlarmFragment, val type: Int) : Callback
                     fragment.binding.switchLowBattery.setImageResource(R.drawable.switch_alarm_false)
                     fragment.prefHelper.putBoolean("enable_low_battery", false)
                     if (!fragment.prefHelper.getBoolean("enable_alarm_full_battery") && !fragment.prefHelper.getBoolean(
-                            "high_battery_percentage"
+                            "enable_high_temperature"
                         )
                     ) {
                         fragment.requireActivity().stopService(Intent(fragment.requireActivity(), BatteryService::class.java))

@@ -35,4 +35,18 @@ public final class CardOrLayoutBinding implements ViewBinding {
                 return (ConstraintLayout) container;
         }
     }
+
+    /** The picture of a gallery item (mode 0); the stored view. */
+    public final android.widget.ImageView getImage() {
+        return (android.widget.ImageView) view;
+    }
+
+    /**
+     * Inflates item_anim_gallery (one animation of a gallery list) into a mode-0 binding.
+     */
+    public static CardOrLayoutBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calvetec.charginganimation.chargingapp.R.layout.item_anim_gallery, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new CardOrLayoutBinding(0, root.findViewById(com.calvetec.charginganimation.chargingapp.R.id.img_anim_gallery), (ViewGroup) root);
+    }
 }

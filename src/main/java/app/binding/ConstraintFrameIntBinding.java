@@ -12,9 +12,12 @@ import androidx.viewbinding.ViewBinding;
 public final class ConstraintFrameIntBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final FrameLayout frameLayout;
+    /** The ad container of a full-screen ad page: the same view as frameLayout. */
+    public final FrameLayout frAds;
 
     public ConstraintFrameIntBinding(ConstraintLayout rootLayout, FrameLayout frameLayout, int i) { this.rootLayout = rootLayout;
         this.frameLayout = frameLayout;
+        this.frAds = frameLayout;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package app.binding;
 
 import android.view.View;
+import com.calvetec.charginganimation.chargingapp.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -30,5 +33,20 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** Inflates activity_interest (the interest screen). */
+    public static ConstraintRecyclerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ConstraintRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_interest, parent, attachToParent);
+        return bind(root);
+    }
+
+    public static ConstraintRecyclerBinding bind(View root) {
+        return new ConstraintRecyclerBinding((ConstraintLayout) root, (ImageView) root.findViewById(R.id.iv_continue),
+                (FrameLayout) root.findViewById(R.id.fr_ads), (RecyclerView) root.findViewById(R.id.rcv_interest));
     }
 }

@@ -13,10 +13,13 @@ import com.google.android.material.card.MaterialCardView;
 public final class MaterialCardFrameBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final FrameLayout frameLayout;
+    /** frameLayout under the name HomeNativeAdFragment uses. */
+    public final FrameLayout frAds;
 
     public MaterialCardFrameBinding(MaterialCardView cardView, FrameLayout frameLayout) {
         this.cardView = cardView;
         this.frameLayout = frameLayout;
+        this.frAds = frameLayout;
     }
 
     @Override

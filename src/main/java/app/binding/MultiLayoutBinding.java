@@ -84,4 +84,16 @@ public final class MultiLayoutBinding implements ViewBinding {
                 return (CardView) container;
         }
     }
+
+    /**
+     * Inflates item_apply_setting (one apply-setting option row) into a mode-0 binding.
+     */
+    public static MultiLayoutBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calvetec.charginganimation.chargingapp.R.layout.item_apply_setting, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new MultiLayoutBinding((RelativeLayout) root,
+                (ImageView) root.findViewById(com.calvetec.charginganimation.chargingapp.R.id.img_apply_item),
+                (RelativeLayout) root.findViewById(com.calvetec.charginganimation.chargingapp.R.id.layout_apply_item),
+                (MovableText) root.findViewById(com.calvetec.charginganimation.chargingapp.R.id.tv_apply_item));
+    }
 }

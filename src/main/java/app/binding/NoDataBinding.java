@@ -20,6 +20,8 @@ public final class NoDataBinding implements ViewBinding {
     public final TextView titleView;
     public final TextView descView;
     public final View view;
+    /** Mode 0's second ImageView (the tutorial page's radial image): the same view as view. */
+    public ImageView imgRadial;
 
     /**
      * Mode 0: the second ImageView is kept as view.
@@ -29,6 +31,7 @@ public final class NoDataBinding implements ViewBinding {
         this.imageView = imageView;
         this.view = view;
         this.titleView = titleView;
+        this.imgRadial = view;
         this.descView = descView;
     }
 
@@ -79,6 +82,11 @@ public final class NoDataBinding implements ViewBinding {
         String message = "Missing required view with ID: ";
         message = message.concat(root.getResources().getResourceName(id));
         throw new NullPointerException(message);
+    }
+
+    // Callers name tv_find_animation by its id; it is kept as titleView.
+    public TextView getTvFindAnimation() {
+        return titleView;
     }
 
     @Override

@@ -26,6 +26,19 @@ public final class RelativeFrameRecyclerBinding implements ViewBinding {
         this.recyclerView = recyclerView;
     }
 
+    // Binding of activity_language: banner frame, done button (view), back arrow and the list.
+    public static RelativeFrameRecyclerBinding inflate(android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(com.calvetec.charginganimation.chargingapp.R.layout.activity_language, null, false));
+    }
+
+    public static RelativeFrameRecyclerBinding bind(View root) {
+        return new RelativeFrameRecyclerBinding((RelativeLayout) root,
+                root.findViewById(com.calvetec.charginganimation.chargingapp.R.id.fr_ads),
+                root.findViewById(com.calvetec.charginganimation.chargingapp.R.id.iv_done),
+                root.findViewById(com.calvetec.charginganimation.chargingapp.R.id.iv_back),
+                root.findViewById(com.calvetec.charginganimation.chargingapp.R.id.rcv_language));
+    }
+
     @Override
     public final View getRoot() {
         return rootLayout;

@@ -22,6 +22,8 @@ import com.calvetec.charginganimation.chargingapp.feature.preview.PreviewActivit
  */
 class DownloadedFragment : BaseFragment<DownloadedBinding>() {
     private var viewPager: ViewPager2? = null
+    // The main pager, as AdNextActionCallback kind 3 names it
+    val vpgMain: ViewPager2 get() = viewPager!!
 
 
     override fun createBinding(): DownloadedBinding {

@@ -1,8 +1,11 @@
 package app.home
 
 import com.calvetec.charginganimation.chargingapp.R
+import com.calvetec.charginganimation.chargingapp.model.Anim
 import com.calvetec.charginganimation.chargingapp.model.Category
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
@@ -31,8 +34,8 @@ class CategoriesBuilder(
         // this order.
         categories.add(Category(fragment.getString(R.string.christmas), lists[0]))
         categories.add(Category(fragment.getString(R.string.valentine), lists[1]))
-        categories.add(Category(fragment.getString(R.string.heart), lists[2]))
-        categories.add(Category(fragment.getString(R.string.cute), lists[3]))
+        categories.add(Category(fragment.getString(R.string.cute), lists[2]))
+        categories.add(Category(fragment.getString(R.string.heart), lists[3]))
         categories.add(Category(fragment.getString(R.string.lofi), lists[4]))
         categories.add(Category(fragment.getString(R.string.art), lists[5]))
         categories.add(Category(fragment.getString(R.string.power), lists[6]))
@@ -41,4 +44,16 @@ class CategoriesBuilder(
 
         return categories
     }
+}
+
+/** The items of one category list. */
+typealias ItemData = Anim
+
+/** Starts one database query per category name, in order, each a deferred list of its items. */
+fun CoroutineScope.populateDeferreds(
+    names: List<String>,
+    deferreds: MutableList<Deferred<List<ItemData>>>,
+    fragment: HomeFragment
+) {
+    names.mapTo(deferreds) { name -> async { queryAnims(fragment, name) } }
 }

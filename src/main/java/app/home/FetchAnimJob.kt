@@ -1,6 +1,9 @@
 package app.home
 
+import android.util.Log
 import app.network.ApiClientHolder
+import com.calvetec.charginganimation.chargingapp.db.AppDatabase
+import com.calvetec.charginganimation.chargingapp.model.Anim
 import com.facebook.b_2
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -35,4 +38,15 @@ suspend fun fetchAnim(fragment: HomeFragment, prefixCallback: String) {
             keywordCacheJob(fragment, prefixCallback)
         }
     }
+}
+
+/**
+ * The offline fallback: what the database already holds for the keyword, left as it is (the
+ * category list is then read from these rows). Empty once the fragment is gone.
+ */
+fun keywordCacheJob(fragment: HomeFragment, keyword: String): List<Anim> {
+    val context = fragment.context ?: return emptyList()
+    val cached = AppDatabase.provider.getDatabase(context).animDao().getByFolder(keyword)
+    Log.d("AnimRemoteXXX", "offline: " + cached.size + " cached for " + keyword)
+    return cached
 }

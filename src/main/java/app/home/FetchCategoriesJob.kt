@@ -18,3 +18,7 @@ suspend fun fetchCategories(
         scope.launch { fetchAnim(fragment, keyword) }
     }.joinAll()
 }
+
+/** What HomeFragment calls: fetches every category in the caller's scope and returns when all are done. */
+suspend fun CoroutineScope.loadCategoryItems(fragment: HomeFragment, keywords: List<String>) =
+    fetchCategories(this, fragment, keywords)

@@ -46,9 +46,9 @@ import kotlinx.coroutines.withContext
 
 class HomeFragment: BaseFragment<HomeBinding>() {
     private var selectedImageUri: Uri? = null
-    private var viewModel: ActivatePermissionDialog? = null
-    private var imageLoader: AnimAdapter? = null
-    private val categories = ArrayList<Category>()
+    var activatePermissionDialog: ActivatePermissionDialog? = null
+    var imageLoader: AnimAdapter? = null
+    val categories = ArrayList<Category>()
 
 
     companion object {
@@ -159,14 +159,14 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         binding.layoutCustomAnim.setOnClickListener(DebouncedClickListener {
             // Opens the picker when KEY_RECEIVER is set or the reward is not yet unlocked;
             // otherwise a rewarded ad is shown first.
-            if (prefHelper.getBoolean(PrefHelper.KEY_RECEIVER) || !prefHelper.getBoolean("unlock_reward")) launchImagePicker()
+            if (prefHelper.getBoolean(PrefHelper.KEY_RECEIVER) || !prefHelper.getBoolean("unlock_reward")) HomeClickHandler(this, 1).invoke(it)
             else watchAds()
         })
 
 
     }
 
-    private fun launchImagePicker() {
+    fun launchImagePicker() {
         // Stops the app-open resume ad for this activity, so returning from the chooser does not
         // trigger it.
         AppOpenManager.getInstance().disableAppResumeWithActivity(
@@ -190,7 +190,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             PickImageCallback(this, 5))
 
-    private fun loadCategories(){
+    fun loadCategories(){
         binding.progressBar.visibility = View.VISIBLE
         val builtCategories = ArrayList<Category>()
         // The shared list is emptied on the main thread before the background load refills it.
@@ -244,6 +244,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
             // again and re-applies the picker rule.
             RewardManager.showReward(requireActivity(), true, object : RewardCallback {
                 override fun onUserEarnedReward() {
+                    prefHelper.setBoolean(PrefHelper.KEY_RECEIVER, true)
                     binding.progressBar.visibility = View.GONE
                     binding.layoutCustomAnim.performClick()
                 }
@@ -269,6 +270,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         } else {
             RewardManager.showReward(requireActivity(), true, object : RewardCallback {
                 override fun onUserEarnedReward() {
+                    prefHelper.e(prefHelper.b(PrefHelper.TOTAL_REWARD_AD_WATCHED) + 1, PrefHelper.TOTAL_REWARD_AD_WATCHED)
                     setupReward()
                     // Sets a full bar: TOTAL_WATCH_UNLOCK * 100 / TOTAL_WATCH_UNLOCK is 100 for
                     // any nonzero total, overriding the value setupReward just wrote.
@@ -308,7 +310,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
           val totalWatch = prefHelper.getFloat(PrefHelper.TOTAL_REWARD_AD_WATCHED, 0f)
         binding.layoutWatchAds.progressBar.progress =
             ((totalWatch * 100) / Constants.TOTAL_WATCH_UNLOCK).toInt()
-        binding.layoutWatchAds.tvAdsWatched.text = prefHelper.getFloat("ads_watch").toString()
+        binding.layoutWatchAds.tvAdsWatched.text = prefHelper.b("ads_watch").toString()
         dialogViewModel.showToast(getString(R.string.reward_ads_successful))
         RewardManager.loadRewardAds(
             requireActivity(), "rewarded_home", "rewarded_home"
@@ -378,7 +380,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         val tvTitle = requireActivity().findViewById<TextView>(R.id.title)
         tvTitle.text = str
         Log.i("bbb", "on")
-        binding.layoutWatchAds.tvAdsWatched.text = prefHelper.getFloat("ads_watch").toString()
+        binding.layoutWatchAds.tvAdsWatched.text = prefHelper.b("ads_watch").toString()
         binding.layoutWatchAds.progressBar.progress =
             ((prefHelper.getFloat("ads_watch") / 2f) * 100).toInt()
         // The old adapter is detached and dropped, so every resume rebuilds the category list from

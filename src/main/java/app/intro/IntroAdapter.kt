@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAd
  * View types come from IntroType ordinals. Only ordinals 0, 1 and 2 have layouts, and any other
  * ordinal makes onCreateViewHolder throw.
  */
-class IntroAdapter(val mHelpIntroModel: ArrayList<IntroModel>, val activity: Activity) :
+class IntroAdapter(val mHelpIntroModel: MutableList<IntroModel>, val activity: Activity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var nativeAd: NativeAd? = null
 

@@ -23,7 +23,7 @@ class TutorialPageListener(
             FirebaseAnalytics.getInstance(activity).a(Bundle(), name)
             Log.d("CHSKJJHEJHPEW", "onboarding" + item.position + "_view")
         }
-        var binding = activity.getBinding() as TutorialBinding
+        var binding = activity.binding as TutorialBinding
         // Visibility follows viewPager.currentItem, not the position argument. Ads are hidden on
         // item 1 when first ads are enabled, on item 3 with only last ads, on items 1 and 4 with
         // both, and are otherwise shown.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.alarm2.AlarmFragment
 import app.gallery.GalleryFragment
 import app.home.HomeFragment
-import app.screens.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import app.settings.SettingsFragment
 import com.calvetec.charginganimation.chargingapp.R
 import g.o_2

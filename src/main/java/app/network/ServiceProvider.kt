@@ -13,7 +13,7 @@ class ServiceProvider(private val type: Int) : DismissCallback<Any> {
         return when (type) {
             0 -> ApiClients.retrofit.create(AnimApiService::class.java)
             // A separate Retrofit instance that reuses the shared ApiClients.okHttpClient.
-            1 -> Retrofit.Builder().baseUrl("http://203.0.113.1/").client(ApiClients.okHttpClient)
+            1 -> Retrofit.Builder().baseUrl(ServerConfig.baseUrl).client(ApiClients.okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create()).build()
             2 -> Unit
             3 -> Unit

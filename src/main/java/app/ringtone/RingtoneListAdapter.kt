@@ -14,19 +14,26 @@ import com.calvetec.charginganimation.chargingapp.utils.MovableText
 import com.facebook.appevents.g_2
 
 import extensions._click
+import listener.ItemListAdapter
 
 class RingtoneListAdapter(
-    items: ArrayList<RingtoneModel>,
-    listener: RingtoneSelectionHandler,
+    items: MutableList<RingtoneModel>,
+    listener: ItemListAdapter<RingtoneModel>,
 ) : RecyclerView.Adapter<RingtoneViewHolder>() {
 
     var isSelected = false
     val items: List<RingtoneModel> = items
     /**
-     * A RingtoneSelectionHandler takes Any?, so it is accepted where a RingtoneModel function is
+     * The screen's ItemListAdapter gets each tapped row's view, position and item, the arguments it
      * expected.
      */
-    val listener: (RingtoneModel) -> Unit = listener
+    val listener: ItemListAdapter<RingtoneModel> = listener
+
+    /** Marks the item with this uri as the chosen one, as [applySelection] does by name. */
+    fun changeByUri(uri: String) {
+        items.forEach { it.isActive = uri == it.uri }
+        notifyDataSetChanged()
+    }
 
     fun applySelection(name: String) {
         // Every item whose name equals the argument becomes active and all others inactive. The
@@ -69,7 +76,7 @@ class RingtoneListAdapter(
         // The click handler is set again on each bind so it captures the item now at this
         // position.
         holder.itemView._click {
-            listener.invoke(item)
+            listener.onListener(holder.itemView, position, item)
         }
     }
 }

@@ -9,3 +9,7 @@ data class RingtoneModel(
     val time: String,
     var isActive: Boolean = false
 )
+{
+    /** RingtoneActivity names the length `duration`. */
+    constructor(name: String, uri: String, duration: String) : this(name, uri, duration, false)
+}

@@ -34,10 +34,10 @@ import g.d0_2
  * Shared base for activities. It sets up immersive full screen, the view binding, a connectivity
  * receiver and ad helpers.
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
-    lateinit var binding: ViewBinding
-    abstract fun createBinding(): ViewBinding
+    lateinit var binding: VB
+    abstract fun createBinding(): VB
     abstract fun initView()
 
     var sdkVersion: Int = 0
@@ -138,14 +138,14 @@ abstract class BaseActivity : AppCompatActivity() {
         nativeAds: FrameLayout,
         preloadKey: String,
         key: String,
-        layoutNative: Int,
-        layoutShimmer: Int
+        layoutShimmer: Int,
+        layoutNative: Int
     ) {
         // `preloadKey` decides whether the ad shows at all. `key` selects the ad unit list and
         // names the manager. The remote reload interval is in seconds, so 30 becomes 30000 ms.
         if (Admob.getInstance().checkCondition(this, preloadKey)) {
             val idApi = NativeBuilder(
-                this, nativeAds, layoutNative, layoutShimmer, layoutShimmer
+                this, nativeAds, layoutShimmer, layoutNative, layoutNative
             )
             idApi.setListIdAd(AdmobApi.getInstance().getListIDByName(key))
             NativeManager(this, this, idApi, key).setIntervalReloadNative(

@@ -12,7 +12,7 @@ import com.facebook.appevents.g_2
 import com.facebook.b_2
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
-    lateinit var binding: ViewBinding
+    lateinit var binding: VB
     lateinit var prefHelper: b_2
 
     abstract fun createBinding(): ViewBinding
@@ -35,7 +35,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = createBinding()
+        binding = createBinding() as VB
 
         return binding.root
     }

@@ -44,7 +44,7 @@ class ScreenCallback(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val activity = target as BaseActivity
+                val activity = target as BaseActivity<*>
 
                 // `value` is the connectivity state. A null or non-Boolean value throws here.
                 val isAvailable = value as Boolean

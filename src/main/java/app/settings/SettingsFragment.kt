@@ -30,6 +30,7 @@ import d3.setSafeClickListener
 import app.screens.BaseFragment
 import app.dialog.RatingDialog
 import app.binding.SettingsBinding
+import app.compat.ServiceStarter
 import w4.ReviewManagerFactory
 
 /**
@@ -312,6 +313,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             // The dialog always opens preset to 5 stars.
             dialog.ratingBar.rating = 5f
             dialog.onRatingListener = callback
+            dialog.callback = RatingDismissCallback(this@SettingsFragment, dialog, 0) // submit goes through RatingClickListener mode 0
             dialog.show()
         }
 

@@ -4,7 +4,7 @@ import com.calvetec.charginganimation.chargingapp.broadcast_receiver.BatteryInfo
 
 /**
  * Runs one action chosen by type: 0 to 2 call preHelper.d with false for one key, 3 releases
- * ringtonePlayer, any other value also nulls it.
+ * ringtonePlayer and nulls it, as any other value does, so a later alert can play again.
  */
 class BatteryAlertTask(
     val receiver: BatteryInfoReceiver,
@@ -27,6 +27,7 @@ class BatteryAlertTask(
 
             3 -> {
                 receiver.ringtonePlayer?.release()
+                receiver.ringtonePlayer = null
             }
 
             else -> {

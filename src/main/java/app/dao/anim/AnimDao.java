@@ -42,7 +42,7 @@ public final class AnimDao {
         this.updateStatement = new UpdateAdapter(this, database, 1);
     }
 
-    public final ArrayList getByFolder(String folder) {
+    public final ArrayList<Anim> getByFolder(String folder) {
         String query = "select * from Anim where folder = ?";
         SqlQuery statement = SqlQuery.acquire(1, query);
         // A null folder binds SQL NULL, and "folder = NULL" never matches, so the result is an
@@ -53,8 +53,7 @@ public final class AnimDao {
             statement.bindString(1, folder);
         }
 
-        // Checked before the cursor is opened, so a main-thread call fails without running the
-        // query.
+        // Checked before the cursor is opened; the database lets every thread through (Database).
         this.database.assertNotMainThread();
         Cursor cursor = CursorUtil.query(this.database, statement);
         try {
@@ -93,7 +92,7 @@ public final class AnimDao {
     /**
      * Same row mapping as getByFolder; type is bound as a long and is never null.
      */
-    public final ArrayList getByType(int type) {
+    public final ArrayList<Anim> getAnimsByType(int type) {
         String query = "select * from Anim where type = ?";
         SqlQuery statement = SqlQuery.acquire(1, query);
         statement.bindLong(1, type);
@@ -143,7 +142,7 @@ public final class AnimDao {
     /**
      * Same body as insertAnim: one insert in its own transaction.
      */
-    public final void saveAnim(Anim anim) {
+    public final void insert(Anim anim) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {

@@ -15,17 +15,17 @@ import listener.DebouncedClickListener
 
 class ApplySettingsDialog : DialogFragment() {
 
-    private lateinit var binding: ApplySettingBinding
-    private var timeAdapter: SettingsAdapter? = null
-    private var closeAdapter: SettingsAdapter? = null
+    lateinit var binding: ApplySettingBinding
+    var timeAdapter: SettingsAdapter? = null
+    var closeAdapter: SettingsAdapter? = null
     private val timeOptions = ArrayList<ApplySetting>()
     private val closeOptions = ArrayList<ApplySetting>()
-    private var timeText = ""
-    private var closeMethodText = ""
-    private lateinit var eventLogger: b_2
-    private var closeMethodIndex = 1
-    private var selectedTimeIndex = 0
-    private var animPath = ""
+    var timeText = ""
+    var closeMethodText = ""
+    lateinit var eventLogger: b_2
+    var closeMethodIndex = 1
+    var selectedTimeIndex = 0
+    var animPath = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         g_2.Y(requireContext())
@@ -188,7 +188,7 @@ class ApplySettingsDialog : DialogFragment() {
                 val requireActivity = requireActivity() as BaseActivity<*>
                 // Maps the list position to milliseconds, (index + 1) × 5000, so index 3 gives
                 // 20000. Any other index falls back to 10000, the same as the 10-second default.
-                when (selectedTimeIndex){
+                when (closeMethodIndex){
                     0 -> 5000
                     1 -> 10000
                     2 -> 15000
@@ -197,6 +197,7 @@ class ApplySettingsDialog : DialogFragment() {
                     5 -> 30000
                     else -> 10000
                 }.also { requireActivity.selectedDuration = it }
+                ApplyClickHandler(this, 1).invoke(binding.tvNext)
 
                 dismiss()
             }

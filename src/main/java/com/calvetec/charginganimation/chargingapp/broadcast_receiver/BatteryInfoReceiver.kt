@@ -22,10 +22,17 @@ import com.facebook.b_2
  * checked for full-charge, low-level and high-temperature alerts.
  */
 class BatteryInfoReceiver(private val batteryCallback: BatteryCallback) : BroadcastReceiver() {
-    private var ringtonePlayer: MediaPlayer? = null
-    private lateinit var preHelper: b_2
+    var ringtonePlayer: MediaPlayer? = null
+    lateinit var preHelper: b_2
 
-    private fun notifyBatteryAlert(context: Context) {
+    /** For a screen that shows only the charge level: it gets the percent as a whole number. */
+    constructor(onLevel: (Int) -> Unit) : this(object : BatteryCallback {
+        override fun onBatteryChanged(
+            percent: Float, temperature: Float, volt: Int, status: Int, tech: String, health: Int, plugged: Int
+        ) = onLevel(percent.toInt())
+    })
+
+    private fun notifyBatteryAlert(context: Context, highTemperature: Boolean = false) {
         val defaultEnable = ""
         val ringtoneUri =
             if (preHelper.c("uri_ringtone").toString().isNotEmpty()) preHelper.c(
@@ -57,6 +64,11 @@ class BatteryInfoReceiver(private val batteryCallback: BatteryCallback) : Broadc
         notificationBuilder.notification.icon = R.drawable.logo
         notificationBuilder.priority = Notification.PRIORITY_DEFAULT
         notificationBuilder.setSound(Uri.parse(ringtoneUri))
+        if (highTemperature) { // the high-temperature alert has its own channel and text
+            notificationBuilder.channelId = "High Temperature"
+            notificationBuilder.contentText =
+                NotificationBuilder.limitCharSequenceLength(context.getString(R.string.high_temperature))
+        }
 
         val notification = notificationBuilder.build()
 
@@ -169,7 +181,7 @@ class BatteryInfoReceiver(private val batteryCallback: BatteryCallback) : Broadc
                 if (preHelper.a("enable_high_temperature")) {
                     if (!preHelper.a("is_show_high_temp_battery_notification")) {
                         preHelper.d("is_show_high_temp_battery_notification", true)
-                        notifyBatteryAlert(context)
+                        notifyBatteryAlert(context, highTemperature = true)
                     } else {
                         val handler = Handler(Looper.getMainLooper())
                         val task = BatteryAlertTask(this, 2)

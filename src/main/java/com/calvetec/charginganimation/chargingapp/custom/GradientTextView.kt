@@ -12,7 +12,7 @@ import style.GradientAngle
 import widget.BaseTextView
 
 /**
- * onDraw never calls super, so the base class's own text rendering is skipped and only the text
+ * onDraw calls super only for NO_GRADIENT; otherwise the base class's text rendering is skipped and only the text
  * drawn here appears.
  */
 class GradientTextView(context: Context, attrs: AttributeSet?) : BaseTextView(context, attrs) {
@@ -30,7 +30,7 @@ class GradientTextView(context: Context, attrs: AttributeSet?) : BaseTextView(co
         context.getColor(R.color.gradien_top),
         context.getColor(R.color.gradient_bottom)
     )
-    private val noGradientColors = intArrayOf(context.getColor(R.color.no_gradient))
+    private val noGradientColors = intArrayOf(context.getColor(R.color.no_gradient), context.getColor(R.color.no_gradient))
     /**
      * Built on the first draw from the size and angle at that moment, then reused by every branch.
      * It is never cleared, so later angle or size changes keep the first shader.
@@ -112,6 +112,7 @@ class GradientTextView(context: Context, attrs: AttributeSet?) : BaseTextView(co
                 )
                 invalidate()
             }
+            GradientAngle.NO_GRADIENT -> { paint?.shader = null; super.onDraw(canvas) }
         }
     }
 }

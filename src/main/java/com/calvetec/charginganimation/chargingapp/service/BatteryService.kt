@@ -2,6 +2,7 @@ package com.calvetec.charginganimation.chargingapp.service
 
 import android.app.NotificationManager
 import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
@@ -19,6 +20,21 @@ import compat.ApiCompat
 import config.Defaults
 
 class BatteryService : Service() {
+    /** The BatteryInfoReceiver registered now: each start replaces it, and stopping unregisters it. */
+    private var batteryReceiver: BroadcastReceiver? = null
+
+    override fun registerReceiver(receiver: BroadcastReceiver?, filter: IntentFilter?): Intent? {
+        batteryReceiver?.let { unregisterReceiver(it) }
+        batteryReceiver = receiver
+        return super.registerReceiver(receiver, filter)
+    }
+
+    override fun onDestroy() {
+        batteryReceiver?.let { unregisterReceiver(it) }
+        batteryReceiver = null
+        super.onDestroy()
+    }
+
     fun showNotification() {
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager

@@ -13,6 +13,7 @@ import android.os.IBinder
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
+import app.network.ServerConfig
 
 import com.calvetec.charginganimation.chargingapp.R
 import com.facebook.appevents.g_2
@@ -102,7 +103,7 @@ class DownloadService : Service() {
         Log.i("dddd", url)
         val downloadManager = DownloadHelper(this)
         val request =
-            DownloadManager.Request(Uri.parse("http://203.0.113.7/app/charging_animation_v2$url"))
+            DownloadManager.Request(Uri.parse(ServerConfig.gifBaseUrl + url))
                 .setAllowedNetworkTypes(
                     DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE
                 ).setTitle((downloadManager.context as Context).getString(R.string.app_name))
@@ -129,11 +130,14 @@ class DownloadService : Service() {
                         "/" + ((downloadManager.context as Context).getString(R.string.app_name)) + "/" + url
             )
         if (!isInsideFolder(folder1, file)) {
+            // A link that leaves the download folder is refused: nothing is downloaded.
+            stopSelf()
             return START_STICKY
         }
         if (file.exists()) {
             file.delete()
         }
+        file.parentFile?.mkdirs()
 
         val linkSplit = StringUtils.split(url, arrayOf("/"), 0, 6)
 

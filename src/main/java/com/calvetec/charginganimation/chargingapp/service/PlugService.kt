@@ -112,5 +112,10 @@ class PlugService : Service() {
         return START_STICKY
     }
 
+    override fun onDestroy() {
+        plugReceiver?.let { unregisterReceiver(it) }
+        plugReceiver = null
+        super.onDestroy()
+    }
 
 }

@@ -1,5 +1,5 @@
 package com.welvora.library.ads.splash_ads
 
-private suspend fun AsyncSplash.asyncAdmobApi() {
+internal suspend fun AsyncSplash.asyncAdmobApi() {
     initAdmobApi(activity)
 }

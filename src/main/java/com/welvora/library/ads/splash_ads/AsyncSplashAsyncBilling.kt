@@ -1,5 +1,5 @@
 package com.welvora.library.ads.splash_ads
 
-private suspend fun AsyncSplash.asyncBilling() {
+internal suspend fun AsyncSplash.asyncBilling() {
     initBilling()
 }

@@ -1,5 +1,5 @@
 package com.welvora.library.ads.splash_ads
 
-private suspend fun AsyncSplash.asyncUMP() {
+internal suspend fun AsyncSplash.asyncUMP() {
     initAdsConsentManager(activity)
 }

@@ -40,3 +40,10 @@ private class AsyncSplashUmpResultListener(
         }
     }
 }
+
+/** Builds this file's listener for AsyncSplash.initAdsConsentManager. */
+internal fun AsyncSplash.umpResultListener(
+    activity: Activity?,
+    continuation: Continuation<Unit>
+): AdsConsentManager.UMPResultListener =
+    AsyncSplashUmpResultListener(Ref.BooleanRef(), activity, continuation, this)

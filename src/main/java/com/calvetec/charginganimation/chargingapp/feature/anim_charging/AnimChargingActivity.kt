@@ -10,6 +10,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 
@@ -82,6 +84,23 @@ class AnimChargingActivity : CompatActivity() {
     private var animTimeDuration: Int = 1
     private var closeMethod: Int = 0
     private var animPath: String = ""
+
+    /** Fed every touch by ViewTouchHandler kind 1: closes on a single (0) or double (1) tap, as anim_close_method says. */
+    val gestureDetector: GestureDetector by lazy {
+        GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onDown(e: MotionEvent) = true
+
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
+                if (closeMethod == 0) finish()
+                return true
+            }
+
+            override fun onDoubleTap(e: MotionEvent): Boolean {
+                if (closeMethod == 1) finish()
+                return true
+            }
+        })
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         g_2.Y(this)
 
@@ -186,8 +205,8 @@ class AnimChargingActivity : CompatActivity() {
         }
 
         val batteryFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-        // receiverRegistered is set only in the else branch. So onDestroy unregisters
-        // batteryReceiver only when it was registered directly in this class.
+        // Both branches register batteryReceiver, so onDestroy unregisters it in both.
+        receiverRegistered = true
         if (AppUtils.isReceiverFlagRequired()) {
             ReceiverRegistrar.registerBatteryReceiver(this, batteryReceiver, batteryFilter)
             ReceiverRegistrar.registerTimeReceiver(this, timeReceiver, filter)

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * Nothing in this class ever enables the button again after initView disables it.
  */
-class InterestActivity : BaseActivity() {
+class InterestActivity : BaseActivity<FragmentBinding>() {
     /**
      * Despite its name, initView fills this with every interest, not only the chosen ones, and
      * hands the same list to the adapter.
@@ -44,7 +44,7 @@ class InterestActivity : BaseActivity() {
     )
 
     var adapter: InterestAdapter? = null
-    val ld = ArrayList<Any?>()
+    val unusedList = ArrayList<InterestItem>()
 
 
 

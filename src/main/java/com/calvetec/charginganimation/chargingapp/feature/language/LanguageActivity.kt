@@ -17,7 +17,7 @@ import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
 import com.facebook.appevents.g_2
 
-class LanguageActivity : BaseActivity(), LanguageSelectionListener {
+class LanguageActivity : BaseActivity<FragmentBinding>(), LanguageSelectionListener {
     var adapter: LanguageAnimAdapter? = null
     var preferences: SharedPreferences? = null
     /**
@@ -157,6 +157,9 @@ class LanguageActivity : BaseActivity(), LanguageSelectionListener {
     private fun superOnBackPressed() {
         super.onBackPressed()
     }
+
+    // ScreenCallback kind 1 (the back arrow) calls this on the instance
+    fun callBackPressed() = callBackPressed(this)
 
     companion object {
         fun callBackPressed(activity: LanguageActivity) {

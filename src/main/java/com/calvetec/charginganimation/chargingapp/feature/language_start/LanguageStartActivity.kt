@@ -14,7 +14,7 @@ import com.facebook.appevents.g_2
 import com.facebook.appevents.m_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
-class LanguageStartActivity : BaseActivity() {
+class LanguageStartActivity : BaseActivity<FragmentBinding>() {
 
     var adapter: LanguageAnimAdapter? = null
 

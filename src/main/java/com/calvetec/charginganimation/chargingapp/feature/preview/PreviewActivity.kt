@@ -5,6 +5,7 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -18,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.m0_2
 import app.screens.BaseActivity
 import app.binding.PreviewBinding
+import app.network.ServerConfig
 import callbacks.ResultCallback
 import com.welvora.library.ads.app_open_ads.AppOpenManager
 import com.welvora.library.organic.TechManager
@@ -41,7 +43,7 @@ import utils.AppUtils
 import viewbinding.FragmentBinding
 import java.io.File
 
-class PreviewActivity : BaseActivity() {
+class PreviewActivity : BaseActivity<PreviewBinding>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -51,9 +53,9 @@ class PreviewActivity : BaseActivity() {
     var isDownloadStarted = false
     lateinit var batteryReceiver: BatteryInfoReceiver
     var isGifDownloaded = false
-    var stateFlag = false
+    var isDownloadPending = false
 
-    override fun createBinding(): FragmentBinding {
+    override fun createBinding(): PreviewBinding {
         return PreviewBinding.inflate(layoutInflater)
     }
 
@@ -164,7 +166,7 @@ class PreviewActivity : BaseActivity() {
             "remote" -> {
                 // The preview streams from the server, while apply and set-wallpaper act on the
                 // local copy, so both paths are built from the same gif_link suffix.
-                val url = "http://203.0.113.10/app/charging_animation_v2" + intent.extras?.getString("gif_link")
+                val url = ServerConfig.gifBaseUrl + intent.extras?.getString("gif_link")
                 val localPath =
                     filesDir.path + "/download" + intent.extras?.getString("gif_link")
                 Log.i("local", localPath)
@@ -329,6 +331,17 @@ class PreviewActivity : BaseActivity() {
             }
         } else {
             isDownloadStarted = false
+        }
+    }
+
+    /**
+     * PreviewCallback kind 2 asks for the storage permissions with code 1111: once they are
+     * granted, the download it was asked for goes on.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1111 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            PreviewCallback(this, 2).invoke(null)
         }
     }
 

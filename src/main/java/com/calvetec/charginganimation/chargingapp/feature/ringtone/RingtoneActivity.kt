@@ -21,10 +21,26 @@ import listener.ItemListener
  */
 class RingtoneActivity : BaseActivity<ActivityRingtoneBinding>() {
     private var mediaPlayer: MediaPlayer? = null
-    private var adapter: RingtoneListAdapter? = null
+    var adapter: RingtoneListAdapter? = null
     private var uriRingtone = ""
 
     var nameRingtone = ""
+
+    // The names RingtoneSelectionHandler uses for the chosen ringtone and the preview player.
+    var selectedUri: String
+        get() = uriRingtone
+        set(value) { uriRingtone = value }
+    var selectedName: String
+        get() = nameRingtone
+        set(value) { nameRingtone = value }
+    val currentPlayer: MediaPlayer?
+        get() = mediaPlayer
+
+    /** Plays a ringtone as the preview; the player is released on pause and destroy. */
+    fun playUri(model: RingtoneModel) {
+        mediaPlayer = MediaPlayer.create(this, model.uri.toUri())
+        mediaPlayer?.start()
+    }
     override fun createBinding(): ActivityRingtoneBinding =
         ActivityRingtoneBinding.inflate(layoutInflater)
 

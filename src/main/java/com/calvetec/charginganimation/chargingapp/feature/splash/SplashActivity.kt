@@ -206,6 +206,19 @@ class SplashActivity : BaseActivity<ConstraintFrameBinding>() {
         AsyncSplash.getInstance().checkShowSplashWhenFail()
     }
 
+    private var flowStarted = false
+
+    /**
+     * Called by SplashFetchListener and SplashUpdateListener once the config fetch or the update
+     * check is done: starts the splash ad flow, once.
+     */
+    fun continueFlow() {
+        if (!flowStarted) {
+            flowStarted = true
+            initAds()
+        }
+    }
+
     /**
      * Call order matters. init passes the callbacks, string resources and adsConfig first, the
      * setters then adjust that instance, and handleAsync starts the flow after they are set.

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import app.binding.ActivitySuccessBinding
 import app.screens.BaseActivity
+import app.screens.ScreenCallback
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -20,7 +21,7 @@ class SuccessActivity : BaseActivity<ActivitySuccessBinding>() {
         loadInterAds("inter_custom", "inter_explore")
         FirebaseAnalytics.getInstance(this).logEvent("animation_success", Bundle())
         binding.tvExploreMore.setOnInAppClickListener {
-            showInterAds("inter_custom", "inter_explore") {}
+            ScreenCallback(this@SuccessActivity, 6).invoke(it)
         }
     }
 

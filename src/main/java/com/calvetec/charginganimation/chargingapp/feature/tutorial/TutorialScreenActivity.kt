@@ -13,7 +13,9 @@ import app.intro.IntroModel
 import app.intro.IntroPageTransformer
 import app.intro.IntroType
 import app.intro.TutorialPageListener
+import app.onboarding.AdNextActionCallback
 import app.screens.BaseActivity
+import app.screens.ScreenCallback
 
 import com.welvora.library.ads.admob.Admob
 import com.welvora.library.ads.inter_ads.InterManager
@@ -130,8 +132,8 @@ class TutorialScreenActivity : BaseActivity<ActivityTutorialBinding>() {
             registerOnPageChangeCallback(TutorialPageListener(this@TutorialScreenActivity, hasAdsInson, hasAdsInso1))
         }
         binding.tvNext.setOnClickListener(DebouncedClickListener {
-            // There is no upper bound check here; ViewPager2 clamps currentItem to the last page.
-            binding.viewPager2.currentItem = binding.viewPager2.currentItem + 1
+            // ScreenCallback kind 7 turns the page; on the last page it leaves the tutorial.
+            ScreenCallback(this, 7).invoke(it)
         })
 
         // If the layout starts with no dots, maxChildIndex is -1, so this call builds one dot per
@@ -185,9 +187,7 @@ class TutorialScreenActivity : BaseActivity<ActivityTutorialBinding>() {
      */
     fun showInterAd() {
         Log.i("pppp", "on")
-        showInterAds("inter_intro", "inter_intro", false) {
-            binding.viewPager2.currentItem = binding.viewPager2.currentItem + 1
-        }
+        showInterAds("inter_intro", "inter_intro", false, AdNextActionCallback(this, 7))
     }
 
     /**
@@ -201,5 +201,10 @@ class TutorialScreenActivity : BaseActivity<ActivityTutorialBinding>() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    companion object {
+        /** The page the tutorial starts on. */
+        var defaultIndex = 0
     }
 }

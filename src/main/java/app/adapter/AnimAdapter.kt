@@ -1,0 +1,4 @@
+package app.adapter
+
+/** The Home list adapter under the name ScreenCallback imports. */
+typealias AnimAdapter = app.home.AnimAdapter

@@ -1,0 +1,4 @@
+package app.callback
+
+/** A callback without argument: a dialog's "done"/"dismissed" action. */
+typealias DismissCallback = () -> Unit

@@ -1,0 +1,4 @@
+package app.callbacks
+
+/** See [app.callback.DismissCallback]. */
+typealias DismissCallback = app.callback.DismissCallback

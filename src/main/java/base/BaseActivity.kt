@@ -1,0 +1,4 @@
+package base
+
+/** The dialogs' name for the app's base activity. */
+typealias BaseActivity<VB> = app.screens.BaseActivity<VB>

@@ -1,0 +1,17 @@
+package config
+
+import battery.BatteryCallback
+
+/** BatteryService's callback: the service only keeps the receiver's alerts running, so it ignores the readings. */
+class Defaults : BatteryCallback {
+    override fun onBatteryChanged(
+        percent: Float,
+        temperature: Float,
+        volt: Int,
+        status: Int,
+        tech: String,
+        health: Int,
+        plugged: Int
+    ) {
+    }
+}

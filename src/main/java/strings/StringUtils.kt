@@ -1,0 +1,4 @@
+package strings
+
+/** See [text.StringUtils]. */
+typealias StringUtils = text.StringUtils
