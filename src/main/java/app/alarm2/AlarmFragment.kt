@@ -271,7 +271,6 @@ class AlarmFragment : BaseFragment<AlarmBinding>() {
             binding.switchFullBattery.setImageResource(R.drawable.switch_alarm_true)
         } else {
             binding.switchFullBattery.setImageResource(R.drawable.switch_alarm_false)
-            requireActivity().stopService(Intent(requireActivity(), BatteryService::class.java))
         }
         if (prefHelper.getBoolean("enable_low_battery")) {
             binding.switchLowBattery.setImageResource(R.drawable.switch_alarm_true)
