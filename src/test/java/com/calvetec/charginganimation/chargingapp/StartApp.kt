@@ -1,0 +1,27 @@
+package com.calvetec.charginganimation.chargingapp
+
+import com.calvetec.charginganimation.chargingapp.feature.language_start.LanguageStartActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The README's start command (`mvn -B -ntp test -Dtest=StartApp`): starts the app in Robolectric
+ * from the manifest's launcher activity with the real App, follows the activities it starts and
+ * prints the screen it reaches (LanguageStartActivity on a first launch).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class StartApp {
+    @Test
+    fun start() {
+        println("Application: " + StartFlow.app.javaClass.name)
+        val launcher = StartFlow.launch()
+        println("Launcher activity: " + launcher.javaClass.name)
+        val reached = StartFlow.follow(launcher)
+        println("Reached: " + reached.javaClass.name)
+        assertEquals(LanguageStartActivity::class.java, reached.javaClass)
+    }
+}
