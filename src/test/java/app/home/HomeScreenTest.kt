@@ -1,0 +1,218 @@
+package app.home
+
+import android.Manifest
+import android.app.Activity
+import android.net.Uri
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog2.WatchAdsDialog
+import com.calvetec.charginganimation.chargingapp.App
+import com.calvetec.charginganimation.chargingapp.R
+import com.calvetec.charginganimation.chargingapp.db.AppDatabase
+import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
+import com.calvetec.charginganimation.chargingapp.feature.preview.PreviewActivity
+import com.calvetec.charginganimation.chargingapp.model.Anim
+import com.facebook.b_2
+import com.welvora.library.Utils.RemoteConfigHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import server.AnimServer
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.time.Duration
+
+/** The Home tab as MainActivity opens it, with the stand-in server's categories. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class HomeScreenTest {
+    private val looper = shadowOf(Looper.getMainLooper())
+    private lateinit var server: AnimServer
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var activity: MainActivity
+    private lateinit var home: HomeFragment
+    private val prefs get() = b_2(activity)
+
+    @Before
+    fun start() {
+        server = AnimServer.start()
+        // The watch-ads row and the rewarded item unlock show only where remote config allows them.
+        for (key in listOf("rewarded_home", "rewarded_category")) RemoteConfigHelper.getInstance().setValue(key, true)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        RemoteConfigHelper.getInstance().clear()
+    }
+
+    // Opens MainActivity and waits until its Home page shows the category list.
+    private fun openHome(): AnimAdapter {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        // App sends a cold start to the splash screen first: that start is only recorded here.
+        shadowOf(activity).clearNextStartedActivities()
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end) {
+            looper.idle()
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
+            val adapter = page?.binding?.rcvCategory?.adapter as? AnimAdapter
+            if (adapter != null) {
+                home = page
+                looper.idleFor(Duration.ofSeconds(1))
+                return adapter
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("Home list not shown")
+    }
+
+    private fun row(position: Int): View = home.binding.rcvCategory.findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun stored(link: String): Anim = AppDatabase.getInstance(activity).animDao()
+        .getByFolder("Christmas").map { it as Anim }.first { it.link == link }
+
+    @Test
+    fun homeListsTheServersCategories() {
+        val adapter = openHome()
+
+        val links = adapter.getList().groupBy({ it.categoryName }, { it.anim.link })
+        assertEquals(listOf("/Christmas/green.gif", "/Christmas/red.gif"), links["Christmas"])
+        assertEquals(listOf("/Cute/lilac.gif", "/Cute/peach.gif", "/Cute/pink.gif"), links["Cute"])
+        assertEquals("Christmas", row(0).findViewById<TextView>(R.id.tv_category_title).text.toString())
+        assertEquals(2, row(0).findViewById<RecyclerView>(R.id.rcv_anims).adapter!!.itemCount)
+    }
+
+    @Test
+    fun lockedItemUnlocksAfterTheRewardedAd() {
+        openHome()
+        val items = row(0).findViewById<RecyclerView>(R.id.rcv_anims)
+        assertEquals(1, stored("/Christmas/red.gif").isWatchAds)
+
+        items.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        looper.idle()
+
+        assertEquals(0, stored("/Christmas/red.gif").isWatchAds)
+        val preview = shadowOf(activity).nextStartedActivity
+        assertEquals(PreviewActivity::class.java.name, preview.component?.className)
+        assertEquals("/Christmas/red.gif", preview.getStringExtra("gif_link"))
+    }
+
+    @Test
+    fun twoWatchedAdsUnlockAll() {
+        openHome()
+        val watchRow = home.binding.llWatchAds
+        assertEquals(View.VISIBLE, watchRow.visibility)
+
+        watchRow.performClick()
+        looper.idleFor(Duration.ofSeconds(1))
+        assertFalse(prefs.getBoolean("unlock_reward"))
+        watchRow.performClick()
+        looper.idle()
+
+        assertTrue(prefs.getBoolean("unlock_reward"))
+        assertEquals(View.GONE, watchRow.visibility)
+        // Back in the app, Home loads again and stores every animation free.
+        controller.pause().resume()
+        val adapter = openHomeAgain()
+        val items = adapter.getList()
+        assertTrue(items.isNotEmpty() && items.all { it.anim.isWatchAds == 0 })
+    }
+
+    // Waits for the list that the last reload of the same Home page builds.
+    private fun openHomeAgain(): AnimAdapter {
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end) {
+            looper.idle()
+            (home.binding.rcvCategory.adapter as? AnimAdapter)?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("Home list not shown again")
+    }
+
+    @Test
+    fun customRowAsksForStorageWhenDenied() {
+        openHome()
+
+        home.binding.layoutCustomAnim.performClick()
+        looper.idle()
+
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES))
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivityForResult.intent.action)
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun customRowOpensThePickerWhenGranted() {
+        openHome()
+        shadowOf(activity.application).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+
+        home.binding.layoutCustomAnim.performClick()
+        looper.idle()
+
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, picker.action)
+        assertEquals(Intent.ACTION_PICK, picker.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+
+        // The picked image becomes a custom (type 1) animation and opens in the preview.
+        val picked = Uri.parse("content://picker.test/images/7")
+        shadowOf(activity.contentResolver).registerInputStream(picked, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picked))
+        looper.idle()
+        val preview = shadowOf(activity).nextStartedActivity
+        assertEquals("gallery", preview.getStringExtra("key_screen_preview"))
+        val custom = AppDatabase.getInstance(activity).animDao().getAnimsByType(1).map { it as Anim }.single()
+        assertEquals(custom.link, preview.getStringExtra("local_uri"))
+        assertEquals(3L, File(custom.localPath).length())
+    }
+
+    @Test
+    fun categoryTitleOpensItsList() {
+        openHome()
+
+        row(0).findViewById<TextView>(R.id.tv_category_title).performClick()
+        looper.idleFor(Duration.ofSeconds(1))
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_main) as NavHostFragment
+        assertEquals(R.id.categoryDetailFragment, host.navController.currentDestination?.id)
+        val page = host.childFragmentManager.fragments.filterIsInstance<CategoryDetailFragment>().single().requireView()
+        assertEquals("Christmas", page.findViewById<TextView>(R.id.tv_detail_title).text.toString())
+        assertEquals(2, page.findViewById<RecyclerView>(R.id.rcv_detail).adapter!!.itemCount)
+    }
+
+    @Test
+    fun watchAdsDialogUnlocksAtTwoWatched() {
+        openHome()
+        prefs.e(1, "ads_watch")
+        HomeClickHandler(home, 0).invoke(home.binding.llWatchAds)
+        looper.idleFor(Duration.ofSeconds(1))
+        val dialog = home.childFragmentManager.fragments.filterIsInstance<WatchAdsDialog>().single()
+        assertEquals(View.VISIBLE, dialog.binding.rlWatch.visibility)
+        assertEquals(50, dialog.binding.progressBar.progress)
+
+        dialog.binding.layoutWatchVideo.performClick()
+        looper.idle()
+
+        assertEquals(2, prefs.b("ads_watch"))
+        assertEquals(View.VISIBLE, dialog.binding.rlDone.visibility)
+        assertEquals(View.GONE, dialog.binding.rlWatch.visibility)
+    }
+}
