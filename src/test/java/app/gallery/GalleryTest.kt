@@ -1,0 +1,42 @@
+package app.gallery
+
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import app.settings.MainTabs
+import app.settings.MainTabs.page
+import app.settings.MainTabs.tap
+import com.calvetec.charginganimation.chargingapp.db.AppDatabase
+import com.calvetec.charginganimation.chargingapp.feature.preview.PreviewActivity
+import com.calvetec.charginganimation.chargingapp.model.Anim
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Gallery tab's two pages list what the database holds, and a row opens the preview. */
+@RunWith(RobolectricTestRunner::class)
+class GalleryTest {
+
+    @Test
+    fun listsDownloadedAndCustomizedRowsAndOpensOne() {
+        val dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).animDao()
+        dao.insertAnim(Anim(0, "/Heart/red.gif", "", 0, "Heart", 1, 0))
+        dao.insertAnim(Anim(0, "content://media/external/images/media/7", "", 1, "custom", 1, 0))
+        dao.insertAnim(Anim(0, "content://media/external/images/media/8", "", 1, "custom", 1, 0))
+        val main = MainTabs.open()
+        tap(main.binding.layoutGallery)
+
+        val downloaded = main.page<DownloadedFragment>().binding
+        assertEquals(1, downloaded.rcvDownloaded.adapter!!.itemCount)
+        assertEquals(View.GONE, downloaded.llNoData.visibility)
+        tap(downloaded.rcvDownloaded.findViewHolderForAdapterPosition(0)!!.itemView)
+        val preview = shadowOf(main).nextStartedActivity
+        assertEquals(PreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals("/Heart/red.gif", preview.getStringExtra("gif_link"))
+        assertEquals("remote", preview.getStringExtra("key_screen_preview"))
+
+        tap(main.page<GalleryFragment>().binding.layoutCustom)
+        assertEquals(2, main.page<CustomizedFragment>().binding.rcvDownloaded.adapter!!.itemCount)
+    }
+}
