@@ -127,6 +127,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
             lifecycleScope.launch {
                 loadCategories()
             }
+            lifecycleScope.launch { bannerAutoSlide(this@HomeFragment) }
         }
         // The watch-ads row is shown only when both rewarded placements pass their check and the
         // unlock has not yet been saved.

@@ -4,8 +4,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-/** The Home top pager (vp_top): [pageCount] native-ad pages. */
-class TopPagerAdapter(activity: AppCompatActivity, private val pageCount: Int) : FragmentStateAdapter(activity) {
+/**
+ * The Home top pager (vp_top): two native-ad banners, which bannerAutoSlide toggles. Kind 1 is the
+ * only kind HomeFragment builds.
+ */
+class TopPagerAdapter(activity: AppCompatActivity, kind: Int) : FragmentStateAdapter(activity) {
+    private val pageCount = 2
 
     override fun getItemCount(): Int = pageCount
 

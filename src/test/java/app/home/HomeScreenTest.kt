@@ -98,6 +98,18 @@ class HomeScreenTest {
     }
 
     @Test
+    fun topBannersSlideEveryFiveSecondsWhenTheirAdIsOn() {
+        RemoteConfigHelper.getInstance().setValue("native_hometop", true)
+        openHome()
+        val pager = home.binding.vpTop
+        val start = pager.currentItem
+        looper.idleFor(Duration.ofSeconds(5))
+        assertEquals(1 - start, pager.currentItem)
+        looper.idleFor(Duration.ofSeconds(5))
+        assertEquals(start, pager.currentItem)
+    }
+
+    @Test
     fun lockedItemUnlocksAfterTheRewardedAd() {
         openHome()
         val items = row(0).findViewById<RecyclerView>(R.id.rcv_anims)
