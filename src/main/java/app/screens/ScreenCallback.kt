@@ -107,8 +107,6 @@ class ScreenCallback(
 
                 val language = activity.preferredLanguage
 
-                activity.isFirstRun = false
-
                 val countSave =
                     m_2.a.getInt("language_fo_save_click", 1)
 
@@ -129,8 +127,9 @@ class ScreenCallback(
 
                 if (activity.isFirstRun && countChoose in 1..10) {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(activity).a(bundle, "language_fo_choose_$countSave")
+                    FirebaseAnalytics.getInstance(activity).a(bundle, "language_fo_choose_$countChoose")
                 }
+                activity.isFirstRun = false
 
                 g_2.Z(activity, activity.preferredLanguage)
                 g_2.Y(activity)
