@@ -2,6 +2,7 @@ package app.gallery
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -12,6 +13,7 @@ import app.dialog2.ActivatePermissionDialog
 import app.extensions.setGone
 import app.extensions.setOnClick
 import app.extensions.setVisible
+import app.home.PickImageCallback
 import app.screens.BaseActivity
 import app.screens.BaseFragment
 import app.ui.applysettings.SettingsAdapter
@@ -41,6 +43,7 @@ class CustomizedFragment : BaseFragment<CustomizedBinding>() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         imageUri = result.data?.data
+        PickImageCallback(this, 5).onActivityResult(result)
     }
 
     override fun createBinding(): CustomizedBinding {
@@ -63,6 +66,7 @@ class CustomizedFragment : BaseFragment<CustomizedBinding>() {
                 } else {
                     val activatePermissionDialog = ActivatePermissionDialog()
                     activatePermissionDialog.onGotItListener = {
+                        pickImage()
                     }
                     activatePermissionDialog.show(childFragmentManager, activatePermissionDialog.tag)
                 }
@@ -161,6 +165,13 @@ class CustomizedFragment : BaseFragment<CustomizedBinding>() {
         }
     }
 
-    companion object
+    /** The storage request (code 1111) of the empty page's button: once granted, the picker opens. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1111 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            pickImage()
+        }
+    }
 
+    companion object
 }

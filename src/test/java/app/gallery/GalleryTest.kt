@@ -1,5 +1,9 @@
 package app.gallery
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.settings.MainTabs
@@ -38,5 +42,28 @@ class GalleryTest {
 
         tap(main.page<GalleryFragment>().binding.layoutCustom)
         assertEquals(2, main.page<CustomizedFragment>().binding.rcvDownloaded.adapter!!.itemCount)
+    }
+
+    @Test
+    fun emptyCustomizedPagePicksAnImageIntoANewRow() {
+        val main = MainTabs.open()
+        shadowOf(main.application).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        tap(main.binding.layoutGallery)
+        tap(main.page<GalleryFragment>().binding.layoutCustom)
+        shadowOf(main).clearNextStartedActivities()
+        tap(main.page<CustomizedFragment>().binding.layoutNoData.tvFindAnimation)
+
+        val picker = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, picker.action)
+        val picked = Uri.parse("content://media/external/images/media/9")
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picked))
+        MainTabs.settle()
+
+        val row = AppDatabase.getInstance(main).animDao().getAnimsByType(1).map { it as Anim }.single()
+        assertEquals(picked.toString(), row.link)
+        assertEquals(row.link, shadowOf(main).nextStartedActivity.getStringExtra("local_uri"))
     }
 }
