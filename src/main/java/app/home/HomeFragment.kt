@@ -1,6 +1,7 @@
 package app.home
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -154,7 +155,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
                     requireContext(), "rewarded_category"
                 )
             ) dialogViewModel.showToast(getString(R.string.please_check_your_internet_connection))
-            else watchAds()
+            else HomeClickHandler(this, 0).invoke(it)
 
         })
         binding.layoutCustomAnim.setOnClickListener(DebouncedClickListener {
@@ -390,5 +391,13 @@ class HomeFragment: BaseFragment<HomeBinding>() {
          imageLoader = null
         loadCategories()
 
+    }
+
+    /** The custom row's storage request (code 1111): once granted, the picker opens. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1111 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            launchImagePicker()
+        }
     }
 }

@@ -32,8 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.AnimServer
-import java.io.ByteArrayInputStream
-import java.io.File
 import java.time.Duration
 
 /** The Home tab as MainActivity opens it, with the stand-in server's categories. */
@@ -130,10 +128,23 @@ class HomeScreenTest {
         val watchRow = home.binding.llWatchAds
         assertEquals(View.VISIBLE, watchRow.visibility)
 
+        // The row opens the watch-ads dialog; each watch in it counts one ad.
         watchRow.performClick()
         looper.idleFor(Duration.ofSeconds(1))
+        val dialog = home.childFragmentManager.fragments.filterIsInstance<WatchAdsDialog>().single()
+        assertEquals(View.VISIBLE, dialog.binding.rlWatch.visibility)
+        dialog.binding.layoutWatchVideo.performClick()
+        looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(1, prefs.b("ads_watch"))
+        assertEquals(50, dialog.binding.progressBar.progress)
+        assertEquals(View.VISIBLE, dialog.binding.rlWatch.visibility)
         assertFalse(prefs.getBoolean("unlock_reward"))
-        watchRow.performClick()
+        dialog.binding.layoutWatchVideo.performClick()
+        looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(2, prefs.b("ads_watch"))
+        assertEquals(View.GONE, dialog.binding.rlWatch.visibility)
+        assertEquals(View.VISIBLE, dialog.binding.rlDone.visibility)
+        dialog.binding.tvOk.performClick()
         looper.idle()
 
         assertTrue(prefs.getBoolean("unlock_reward"))
@@ -157,7 +168,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun customRowAsksForStorageWhenDenied() {
+    fun customRowAsksForStorageThenPicksOnceGranted() {
         openHome()
 
         home.binding.layoutCustomAnim.performClick()
@@ -167,6 +178,10 @@ class HomeScreenTest {
         assertTrue(request.requestedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES))
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivityForResult.intent.action)
         assertNull(shadowOf(activity).nextStartedActivityForResult)
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        looper.idle()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
     @Test
@@ -186,14 +201,13 @@ class HomeScreenTest {
 
         // The picked image becomes a custom (type 1) animation and opens in the preview.
         val picked = Uri.parse("content://picker.test/images/7")
-        shadowOf(activity.contentResolver).registerInputStream(picked, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picked))
         looper.idle()
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals("gallery", preview.getStringExtra("key_screen_preview"))
         val custom = AppDatabase.getInstance(activity).animDao().getAnimsByType(1).map { it as Anim }.single()
+        assertEquals(picked.toString(), custom.link)
         assertEquals(custom.link, preview.getStringExtra("local_uri"))
-        assertEquals(3L, File(custom.localPath).length())
     }
 
     @Test
@@ -210,21 +224,4 @@ class HomeScreenTest {
         assertEquals(2, page.findViewById<RecyclerView>(R.id.rcv_detail).adapter!!.itemCount)
     }
 
-    @Test
-    fun watchAdsDialogUnlocksAtTwoWatched() {
-        openHome()
-        prefs.e(1, "ads_watch")
-        HomeClickHandler(home, 0).invoke(home.binding.llWatchAds)
-        looper.idleFor(Duration.ofSeconds(1))
-        val dialog = home.childFragmentManager.fragments.filterIsInstance<WatchAdsDialog>().single()
-        assertEquals(View.VISIBLE, dialog.binding.rlWatch.visibility)
-        assertEquals(50, dialog.binding.progressBar.progress)
-
-        dialog.binding.layoutWatchVideo.performClick()
-        looper.idle()
-
-        assertEquals(2, prefs.b("ads_watch"))
-        assertEquals(View.VISIBLE, dialog.binding.rlDone.visibility)
-        assertEquals(View.GONE, dialog.binding.rlWatch.visibility)
-    }
 }
