@@ -77,11 +77,6 @@ object ApiCompat {
     }
 
     /** DOWNLOAD_COMPLETE is sent by the download provider, another app, so it must be exported. */
-    fun registerDownloadCompleteReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
-        } else {
-            context.registerReceiver(receiver, filter)
-        }
-    }
+    fun registerDownloadCompleteReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) =
+        app.util.ReceiverCompat.register(context, receiver, filter)
 }

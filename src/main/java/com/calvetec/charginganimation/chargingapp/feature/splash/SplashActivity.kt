@@ -206,18 +206,11 @@ class SplashActivity : BaseActivity<ConstraintFrameBinding>() {
         AsyncSplash.getInstance().checkShowSplashWhenFail()
     }
 
-    private var flowStarted = false
-
     /**
      * Called by SplashFetchListener and SplashUpdateListener once the config fetch or the update
-     * check is done: starts the splash ad flow, once.
+     * check is done: starts the splash ad flow.
      */
-    fun continueFlow() {
-        if (!flowStarted) {
-            flowStarted = true
-            initAds()
-        }
-    }
+    fun continueFlow() = initAds()
 
     /**
      * Call order matters. init passes the callbacks, string resources and adsConfig first, the
