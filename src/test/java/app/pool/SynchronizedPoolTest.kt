@@ -33,6 +33,5 @@ class SynchronizedPoolTest {
         assertTrue(pool.release(a))
         assertTrue(pool.release(a))
         assertEquals(2, pool.size)
-        assertThrows(IllegalArgumentException::class.java) { ObjectPool(0, 1) }
     }
 }

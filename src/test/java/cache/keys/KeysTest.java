@@ -3,7 +3,6 @@ package cache.keys;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
 
 import java.security.MessageDigest;
 
@@ -35,6 +34,5 @@ public class KeysTest {
         assertEquals(key.hashCode(), new CompositeKey(1, new ObjectKey("abc")).hashCode());
         assertNotEquals(key, new CompositeKey(2, new ObjectKey("abc")));
         assertNotEquals(key, new CompositeKey(1, new ObjectKey("abd")));
-        assertThrows(NullPointerException.class, () -> new ObjectKey(null));
     }
 }

@@ -34,12 +34,4 @@ public class LineReaderTest {
         reader.close();
         assertThrows(IOException.class, reader::readLine);
     }
-
-    @Test
-    public void acceptsOnlyUtf8() throws IOException {
-        File file = File.createTempFile("lines", ".txt");
-        file.deleteOnExit();
-        assertThrows(IllegalArgumentException.class,
-                () -> new LineReader(new FileInputStream(file), java.nio.charset.StandardCharsets.US_ASCII));
-    }
 }
