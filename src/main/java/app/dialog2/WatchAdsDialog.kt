@@ -95,7 +95,7 @@ class WatchAdsDialog(
 
         // These listeners are set again on every resume, and each call replaces the previous
         // handler.
-        binding.tvOk.setOnClick { dismiss() }
+        binding.tvOk.setOnClick(RewardClickAction(this, 1))
         binding.ivClose.setOnClick { dismiss() }
 
         binding.layoutWatchVideo.setOnClick {

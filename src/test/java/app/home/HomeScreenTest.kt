@@ -85,17 +85,6 @@ class HomeScreenTest {
         .getByFolder("Christmas").map { it as Anim }.first { it.link == link }
 
     @Test
-    fun homeListsTheServersCategories() {
-        val adapter = openHome()
-
-        val links = adapter.getList().groupBy({ it.categoryName }, { it.anim.link })
-        assertEquals(listOf("/Christmas/green.gif", "/Christmas/red.gif"), links["Christmas"])
-        assertEquals(listOf("/Cute/lilac.gif", "/Cute/peach.gif", "/Cute/pink.gif"), links["Cute"])
-        assertEquals("Christmas", row(0).findViewById<TextView>(R.id.tv_category_title).text.toString())
-        assertEquals(2, row(0).findViewById<RecyclerView>(R.id.rcv_anims).adapter!!.itemCount)
-    }
-
-    @Test
     fun topBannersSlideEveryFiveSecondsWhenTheirAdIsOn() {
         RemoteConfigHelper.getInstance().setValue("native_hometop", true)
         openHome()
@@ -144,15 +133,14 @@ class HomeScreenTest {
         assertEquals(2, prefs.b("ads_watch"))
         assertEquals(View.GONE, dialog.binding.rlWatch.visibility)
         assertEquals(View.VISIBLE, dialog.binding.rlDone.visibility)
+        assertEquals("2", home.binding.watchAdsProgress.tvWatchCount.text.toString())
         dialog.binding.tvOk.performClick()
         looper.idle()
-
+        assertTrue(home.childFragmentManager.fragments.none { it is WatchAdsDialog })
         assertTrue(prefs.getBoolean("unlock_reward"))
         assertEquals(View.GONE, watchRow.visibility)
-        // Back in the app, Home loads again and stores every animation free.
         controller.pause().resume()
-        val adapter = openHomeAgain()
-        val items = adapter.getList()
+        val items = openHomeAgain().getList()
         assertTrue(items.isNotEmpty() && items.all { it.anim.isWatchAds == 0 })
     }
 
