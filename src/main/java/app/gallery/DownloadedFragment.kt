@@ -53,7 +53,7 @@ class DownloadedFragment : BaseFragment<DownloadedBinding>() {
     override fun onResume() {
         super.onResume()
         val dataDownloaded =
-            AppDatabase.getDatabaseProvider(requireContext()).animDao().getAnimsByType(0)
+            AppDatabase.getDatabaseProvider(requireContext()).animDao().getAnimsByType(0).filter { it.isDownloaded == 1 }
         if (dataDownloaded.isNotEmpty()) {
             binding.rcvDownloaded.setVisible()
             binding.rcvDownloaded.adapter = SettingsAdapter(dataDownloaded) {

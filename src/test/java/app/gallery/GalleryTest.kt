@@ -26,6 +26,8 @@ class GalleryTest {
     fun listsDownloadedAndCustomizedRowsAndOpensOne() {
         val dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).animDao()
         dao.insertAnim(Anim(0, "/Heart/red.gif", "", 0, "Heart", 1, 0))
+        // A fetched but not downloaded animation is not listed.
+        dao.insertAnim(Anim(0, "/Heart/blue.gif", "", 0, "Heart", 0, 1))
         dao.insertAnim(Anim(0, "content://media/external/images/media/7", "", 1, "custom", 1, 0))
         dao.insertAnim(Anim(0, "content://media/external/images/media/8", "", 1, "custom", 1, 0))
         val main = MainTabs.open()
