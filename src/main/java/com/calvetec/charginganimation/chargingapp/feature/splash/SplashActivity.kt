@@ -208,9 +208,12 @@ class SplashActivity : BaseActivity<ConstraintFrameBinding>() {
 
     /**
      * Called by SplashFetchListener and SplashUpdateListener once the config fetch or the update
-     * check is done: starts the splash ad flow.
+     * check is done: starts the splash ad flow, unless initView finished this splash because the
+     * app was already running.
      */
-    fun continueFlow() = initAds()
+    fun continueFlow() {
+        if (!isFinishing) initAds()
+    }
 
     /**
      * Call order matters. init passes the callbacks, string resources and adsConfig first, the

@@ -7,10 +7,13 @@ import com.calvetec.charginganimation.chargingapp.feature.language_start.Languag
 import com.facebook.appevents.m_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
@@ -58,5 +61,17 @@ class SplashActivityTest {
         assertEquals(2, prefs.getInt("counter_rate", -1))
         assertEquals(0, prefs.getInt("ads_watch", -1))
         assertEquals(2, m_2.d("splash_open"))
+    }
+
+    @Test
+    fun relaunchOntoARunningTaskFinishesAndStartsNothing() {
+        val intent = StartFlow.app.packageManager.getLaunchIntentForPackage(StartFlow.app.packageName)!!
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, intent)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        controller.setup()
+        StartFlow.settle()
+
+        assertTrue(controller.get().isFinishing)
+        assertNull(StartFlow.nextStarted())
     }
 }
