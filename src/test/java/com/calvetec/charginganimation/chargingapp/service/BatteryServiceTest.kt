@@ -87,14 +87,17 @@ class BatteryServiceTest {
 
     @Test
     fun alertsAgainOnlyAfterTheFlagIsReset() {
-        prefs.putBoolean("enable_low_battery", true)
-        battery(15)
+        val full = { battery(100, status = BatteryManager.BATTERY_STATUS_CHARGING) }
+        prefs.putBoolean("enable_alarm_full_battery", true)
+        full()
         manager.cancelAll()
-        battery(15)
+        full()
         assertTrue(posted().isEmpty())
+        // Below full the flag is reset 10 minutes later; the first alert's player is let go after 30 s.
+        battery(99, status = BatteryManager.BATTERY_STATUS_CHARGING)
         idle(Duration.ofMinutes(10).toMillis())
-        battery(15)
-        assertNotNull(shadowOf(manager).getNotification(3))
+        full()
+        assertNotNull(shadowOf(manager).getNotification(2))
         assertTrue(receiver().ringtonePlayer!!.isPlaying)
     }
 

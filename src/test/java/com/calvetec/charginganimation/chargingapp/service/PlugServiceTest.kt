@@ -60,10 +60,10 @@ class PlugServiceTest {
         return Robolectric.buildActivity(AnimChargingActivity::class.java, started).setup().get()
     }
 
-    private fun savedAnimation(closeMethod: Int) {
+    private fun savedAnimation(closeMethod: Int, duration: Int = 0) {
         prefs.putBoolean("enable_animation", true)
         prefs.putBoolean("high_battery_percentage", true)
-        prefs.putInt(0, "anim_time_duration")
+        prefs.putInt(duration, "anim_time_duration")
         prefs.putInt(closeMethod, "anim_close_method")
     }
 
@@ -122,9 +122,10 @@ class PlugServiceTest {
 
     @Test
     fun screenClosesAfterTheSavedDuration() {
-        savedAnimation(0)
+        // Index 3 is 20 s; neither the splash's default (1, 10 s) nor index 0 (5 s).
+        savedAnimation(0, duration = 3)
         val screen = connectPower()!!
-        idle(4_900)
+        idle(19_900)
         assertFalse(screen.isFinishing)
         idle(200)
         assertTrue(screen.isFinishing)

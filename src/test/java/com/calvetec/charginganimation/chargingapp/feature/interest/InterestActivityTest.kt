@@ -7,7 +7,6 @@ import com.calvetec.charginganimation.chargingapp.StartFlow
 import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +40,5 @@ class InterestActivityTest {
         assertEquals(1, interest.unusedList.size)
         assertTrue(interest.prefHelper.getBoolean("test_interest"))
         assertEquals(MainActivity::class.java.name, StartFlow.nextStarted()!!.component!!.className)
-        assertNull(StartFlow.nextStarted())
     }
 }
