@@ -134,6 +134,7 @@ class HomeScreenTest {
         assertEquals(View.GONE, dialog.binding.rlWatch.visibility)
         assertEquals(View.VISIBLE, dialog.binding.rlDone.visibility)
         assertEquals("2", home.binding.watchAdsProgress.tvWatchCount.text.toString())
+        assertEquals("You have unlocked all animations", dialog.binding.desc.text.toString())
         dialog.binding.tvOk.performClick()
         looper.idle()
         assertTrue(home.childFragmentManager.fragments.none { it is WatchAdsDialog })
