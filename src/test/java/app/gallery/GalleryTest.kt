@@ -3,7 +3,8 @@ package app.gallery
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
+import android.content.ContentValues
+import android.provider.MediaStore
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.settings.MainTabs
@@ -13,10 +14,12 @@ import com.calvetec.charginganimation.chargingapp.db.AppDatabase
 import com.calvetec.charginganimation.chargingapp.feature.preview.PreviewActivity
 import com.calvetec.charginganimation.chargingapp.model.Anim
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The Gallery tab's two pages list what the database holds, and a row opens the preview. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,12 +63,16 @@ class GalleryTest {
 
         val picker = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CHOOSER, picker.action)
-        val picked = Uri.parse("content://media/external/images/media/9")
+        val picked = main.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            ContentValues().apply { put(MediaStore.Images.Media.MIME_TYPE, "image/png") })!!
+        shadowOf(main.contentResolver).registerInputStream(picked, byteArrayOf(1, 2, 3).inputStream())
+        MainTabs.forgetFileRoots()
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picked))
         MainTabs.settle()
 
+        // The picture is kept as a copy in the app's files, named for its type.
         val row = AppDatabase.getInstance(main).animDao().getAnimsByType(1).map { it as Anim }.single()
-        assertEquals(picked.toString(), row.link)
+        assertTrue(row.link.endsWith(".png") && File(row.localPath).readBytes().contentEquals(byteArrayOf(1, 2, 3)))
         assertEquals(row.link, shadowOf(main).nextStartedActivity.getStringExtra("local_uri"))
     }
 }

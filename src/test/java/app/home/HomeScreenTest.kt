@@ -2,13 +2,17 @@ package app.home
 
 import android.Manifest
 import android.app.Activity
-import android.net.Uri
+import android.app.WallpaperManager
+import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.settings.MainTabs
+import app.settings.MainTabs.tap
 import app.dialog2.WatchAdsDialog
 import com.calvetec.charginganimation.chargingapp.App
 import com.calvetec.charginganimation.chargingapp.R
@@ -32,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.AnimServer
+import java.io.File
 import java.time.Duration
 
 /** The Home tab as MainActivity opens it, with the stand-in server's categories. */
@@ -188,15 +193,23 @@ class HomeScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, picker.action)
         assertEquals(Intent.ACTION_PICK, picker.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
 
-        // The picked image becomes a custom (type 1) animation and opens in the preview.
-        val picked = Uri.parse("content://picker.test/images/7")
+        // The picked GIF, a gallery Uri without a file name, becomes a custom (type 1) animation
+        // kept in the app's files and opens in the preview, which sets it as a live wallpaper.
+        val gif = File("stubs/server/data/Art/orange.gif")
+        val picked = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            ContentValues().apply { put(MediaStore.Images.Media.MIME_TYPE, "image/gif") })!!
+        shadowOf(activity.contentResolver).registerInputStream(picked, gif.inputStream())
+        MainTabs.forgetFileRoots()
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picked))
         looper.idle()
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals("gallery", preview.getStringExtra("key_screen_preview"))
         val custom = AppDatabase.getInstance(activity).animDao().getAnimsByType(1).map { it as Anim }.single()
-        assertEquals(picked.toString(), custom.link)
+        assertTrue(File(custom.localPath).readBytes().contentEquals(gif.readBytes()))
         assertEquals(custom.link, preview.getStringExtra("local_uri"))
+        val screen = Robolectric.buildActivity(PreviewActivity::class.java, preview).setup().get()
+        tap(screen.binding.layoutSetWallpaper)
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(screen).nextStartedActivityForResult.intent.action)
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.settings
 
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
 import org.robolectric.Robolectric
@@ -19,6 +20,12 @@ object MainTabs {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         view.performClick()
         settle()
+    }
+
+    /** FileProvider keeps an authority's roots for the process, while each test has its own files folder. */
+    fun forgetFileRoots() = FileProvider::class.java.getDeclaredField("sCache").run {
+        isAccessible = true
+        (get(null) as MutableMap<*, *>).clear()
     }
 
     inline fun <reified F : Fragment> MainActivity.page(): F =
