@@ -75,14 +75,23 @@ class AlarmTabTest {
         tap(alarm.binding.switchLowBattery)
         assertTrue(prefs.getBoolean("enable_low_battery"))
         assertEquals(BatteryService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        // With the full-battery alarm off, coming back to the tab keeps the service running.
+        main.pause().resume()
+        settle()
+        assertNull(shadowOf(app).nextStoppedService)
     }
 
     @Test
     fun onlyTheLastAlarmOffStopsTheService() {
-        tap(alarm.binding.switchLowBattery)
+        tap(alarm.binding.switchFullBattery)
         tap(alarm.binding.switchHighTemp)
         assertTrue(prefs.getBoolean("enable_high_temperature"))
 
+        tap(alarm.binding.switchFullBattery)
+        assertFalse(prefs.getBoolean("enable_alarm_full_battery"))
+        assertNull(shadowOf(app).nextStoppedService)
+
+        tap(alarm.binding.switchLowBattery)
         tap(alarm.binding.switchLowBattery)
         assertFalse(prefs.getBoolean("enable_low_battery"))
         assertNull(shadowOf(app).nextStoppedService)

@@ -36,7 +36,8 @@ class BatteryServiceTest {
     fun startService() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
         prefs.putString("uri_ringtone", tone)
-        Robolectric.buildService(BatteryService::class.java).create().startCommand(0, 1)
+        // Started twice, as the Alarm tab may: one receiver stays registered (receiver() is single).
+        Robolectric.buildService(BatteryService::class.java).create().startCommand(0, 1).startCommand(0, 2)
         manager.cancelAll()
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.calvetec.charginganimation.chargingapp.R
+import com.calvetec.charginganimation.chargingapp.broadcast_receiver.BatteryInfoReceiver
 import com.calvetec.charginganimation.chargingapp.feature.anim_charging.AnimChargingActivity
 import com.calvetec.charginganimation.chargingapp.feature.splash.SplashActivity
 import com.bumptech.glide.Glide
@@ -129,6 +130,13 @@ class PlugServiceTest {
         assertFalse(screen.isFinishing)
         idle(200)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aClosedScreenLeavesNoBatteryReceiver() {
+        savedAnimation(0)
+        Robolectric.buildActivity(AnimChargingActivity::class.java).setup().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is BatteryInfoReceiver })
     }
 
     @Test
