@@ -159,9 +159,9 @@ class HomeFragment: BaseFragment<HomeBinding>() {
 
         })
         binding.layoutCustomAnim.setOnClickListener(DebouncedClickListener {
-            // Opens the picker when KEY_RECEIVER is set or the reward is not yet unlocked;
+            // Opens the picker when KEY_RECEIVER is set or the reward is unlocked;
             // otherwise a rewarded ad is shown first.
-            if (prefHelper.getBoolean(PrefHelper.KEY_RECEIVER) || !prefHelper.getBoolean("unlock_reward")) HomeClickHandler(this, 1).invoke(it)
+            if (prefHelper.getBoolean(PrefHelper.KEY_RECEIVER) || prefHelper.getBoolean("unlock_reward")) HomeClickHandler(this, 1).invoke(it)
             else watchAds()
         })
 

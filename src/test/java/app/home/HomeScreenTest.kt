@@ -162,8 +162,21 @@ class HomeScreenTest {
     }
 
     @Test
+    fun lockedCustomRowCountsARewardedAdTowardTheUnlock() {
+        openHome()
+
+        home.binding.layoutCustomAnim.performClick()
+        looper.idle()
+
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(1, prefs.b("ads_watch"))
+        assertFalse(prefs.getBoolean("unlock_reward"))
+    }
+
+    @Test
     fun customRowAsksForStorageThenPicksOnceGranted() {
         openHome()
+        prefs.putBoolean("unlock_reward", true)
 
         home.binding.layoutCustomAnim.performClick()
         looper.idle()
@@ -181,6 +194,7 @@ class HomeScreenTest {
     @Test
     fun customRowOpensThePickerWhenGranted() {
         openHome()
+        prefs.putBoolean("unlock_reward", true)
         shadowOf(activity.application).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
