@@ -274,12 +274,11 @@ class HomeFragment: BaseFragment<HomeBinding>() {
                 override fun onUserEarnedReward() {
                     prefHelper.e(prefHelper.b(PrefHelper.TOTAL_REWARD_AD_WATCHED) + 1, PrefHelper.TOTAL_REWARD_AD_WATCHED)
                     setupReward()
-                    // Sets a full bar: TOTAL_WATCH_UNLOCK * 100 / TOTAL_WATCH_UNLOCK is 100 for
-                    // any nonzero total, overriding the value setupReward just wrote.
+                    // Shows the saved count against TOTAL_WATCH_UNLOCK, as setupReward does.
                     binding.layoutWatchAds.progressBar.progress =
-                        (Constants.TOTAL_WATCH_UNLOCK * 100 / Constants.TOTAL_WATCH_UNLOCK).toInt()
+                        (prefHelper.b(PrefHelper.TOTAL_REWARD_AD_WATCHED) * 100 / Constants.TOTAL_WATCH_UNLOCK).toInt()
                     binding.layoutWatchAds.tvAdsWatched.text =
-                        Constants.TOTAL_WATCH_UNLOCK.toString()
+                        prefHelper.b(PrefHelper.TOTAL_REWARD_AD_WATCHED).toString()
 
                 }
 
