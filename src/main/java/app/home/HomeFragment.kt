@@ -38,9 +38,9 @@ import listener.DebouncedClickListener
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,6 +50,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
     var activatePermissionDialog: ActivatePermissionDialog? = null
     var imageLoader: AnimAdapter? = null
     val categories = ArrayList<Category>()
+    private var loadJob: Job? = null
 
 
     companion object {
@@ -198,15 +199,17 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         // The shared list is emptied on the main thread before the background load refills it.
         categories.clear()
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Only the newest load fills the list: an earlier one still running is cancelled.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             val categoryNames = listOf(
                 "Christmas", "Valentine", "Cute", "Heart", "Lofi", "Art", "Power", "Neon", "getAll"
             )
 
-            coroutineScope {
+            withContext(Dispatchers.IO) {
                 loadCategoryItems(this@HomeFragment, categoryNames)
             }
-            val jobs = async {
+            val jobs = async(Dispatchers.IO) {
                     CategoriesBuilder(builtCategories, categoryNames, this@HomeFragment).build()
             }
             for (e in jobs.await()) {
@@ -328,7 +331,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
     }
 
     private fun setupAdapterJob() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch {
             // Waits one second, then builds the adapter only if the fragment is still added and
             // still has a view.
             delay(1000)

@@ -71,7 +71,7 @@ class HomeScreenTest {
         shadowOf(activity).clearNextStartedActivities()
         val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end) {
-            looper.idle()
+            looper.idleFor(Duration.ofMillis(100)) // the list shows a second after its load
             val page = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
             val adapter = page?.binding?.rcvCategory?.adapter as? AnimAdapter
             if (adapter != null) {
@@ -99,6 +99,11 @@ class HomeScreenTest {
         assertEquals(1 - start, pager.currentItem)
         looper.idleFor(Duration.ofSeconds(5))
         assertEquals(start, pager.currentItem)
+        // The load initView starts with the banners and the one onResume starts list each category once.
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end) { looper.idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertEquals(9, home.categories.size)
+        assertEquals(9, (home.binding.rcvCategory.adapter as AnimAdapter).itemCount)
     }
 
     @Test
@@ -154,7 +159,7 @@ class HomeScreenTest {
     private fun openHomeAgain(): AnimAdapter {
         val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end) {
-            looper.idle()
+            looper.idleFor(Duration.ofMillis(100)) // the list shows a second after its load
             (home.binding.rcvCategory.adapter as? AnimAdapter)?.let { return it }
             Thread.sleep(20)
         }
