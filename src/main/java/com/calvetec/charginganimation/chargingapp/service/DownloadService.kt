@@ -68,6 +68,8 @@ class DownloadService : Service() {
     }
 
     fun registerDownloadReceiver() {
+        // A later start replaces the receiver, so the one registered before is let go first.
+        if (::downloadReceiver.isInitialized) unregisterReceiver(downloadReceiver)
         downloadReceiver = CallbackReceiver(DownloadCallback(this, 1))
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         if (AppUtils.needsReceiverFlags()) {
@@ -100,6 +102,11 @@ class DownloadService : Service() {
         createDownloadChannel()
         showDownloadNotification()
         registerDownloadReceiver()
+        // A sticky restart brings no intent and so no link: there is nothing to download.
+        if (intent == null) {
+            stopSelf()
+            return START_NOT_STICKY
+        }
         Log.i("dddd", url)
         val downloadManager = DownloadHelper(this)
         val request =

@@ -132,6 +132,19 @@ class PreviewTest {
     }
 
     @Test
+    fun aSecondStartKeepsOneReceiverAndARestartWithoutIntentStops() {
+        val service = startDownload(openRemote())
+        val receivers = { shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE) } }
+        val registered = receivers()
+        service.onStartCommand(Intent(app, DownloadService::class.java).putExtra("link", link), 0, 2)
+        assertEquals(registered, receivers())
+
+        val restarted = Robolectric.buildService(DownloadService::class.java).create().get()
+        restarted.onStartCommand(null, 0, 1)
+        assertTrue(shadowOf(restarted).isStoppedBySelf)
+    }
+
+    @Test
     fun aLinkOutsideTheDownloadFolderIsRefused() {
         val service = startDownload(openRemote("/../../../../escape.gif"))
         assertEquals(0, shadowOf(app.getSystemService(DownloadManager::class.java)).requestCount)
