@@ -38,7 +38,7 @@ class WatchAdsDialog(
         g_2.Y(requireContext())
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BaseDialog)
-        dialog?.setCancelable(false)
+        isCancelable = false
     }
 
     override fun onCreateView(
@@ -59,9 +59,9 @@ class WatchAdsDialog(
         // Two watched ads unlock everything. Below that the progress panel shows, and at or above
         // it the done panel shows.
         val adsCount = 2
-        // Reports the count held before it is reloaded from preferences
-        onAdsWatchedChanged.invoke(adsWatched)
+        // Reports the count reloaded from preferences
         adsWatched = prefHelper.b("ads_watch")
+        onAdsWatchedChanged.invoke(adsWatched)
 
         if (adsWatched < adsCount) {
             binding.rlWatch.show()
