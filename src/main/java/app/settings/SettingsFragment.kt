@@ -301,7 +301,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
                         Handler(Looper.getMainLooper()).postDelayed({
                             // The cast holds only while the fragment is attached to an Activity
                             // context.
-                            val activity = requireContext() as Activity
+                            val activity = (context ?: return@postDelayed) as Activity
                             if (!activity.isFinishing) {
                                 val request = ReviewManagerFactory.create(requireContext())
                                 request.requestReview().addOnCompleteListener(completeListener)
