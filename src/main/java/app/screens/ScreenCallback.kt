@@ -229,7 +229,7 @@ class ScreenCallback(
 
                     if (countOnboard in 1..10) {
                         val bundle = Bundle()
-                        FirebaseAnalytics.getInstance(activity).a(bundle, "language_fo_save_click_$countOnboard")
+                        FirebaseAnalytics.getInstance(activity).a(bundle, "onboard_open_$countOnboard")
                     }
 
                     // The counter is incremented before the check below. The first completion
