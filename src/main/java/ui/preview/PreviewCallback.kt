@@ -210,12 +210,13 @@ class PreviewCallback(private val activity: PreviewActivity, private val action:
                 val myWallpaperManager = WallpaperManager.getInstance(activity)
 
 
-                // A failure to set the wallpaper is only logged; the success screen opens either
-                // way.
+                // A failure to set the wallpaper is only logged; the success screen opens only
+                // once it is set.
                 try {
                     myWallpaperManager.setBitmap(bitmap)
                 } catch (e: Exception) {
                     Log.i("wallpaper_fuck_3", e.toString())
+                    return
                 }
 
                 activity.startActivity(Intent(activity, SuccessActivity::class.java))
