@@ -196,7 +196,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
     fun loadCategories(){
         binding.progressBar.visibility = View.VISIBLE
         val builtCategories = ArrayList<Category>()
-        // The shared list is emptied on the main thread before the background load refills it.
+        // The shared list is emptied here and refilled on the main thread once the background fetch is done.
         categories.clear()
 
         // Only the newest load fills the list: an earlier one still running is cancelled.
