@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's app-event converter: one event becomes a list of one.
 package converter;
 
-import com.facebook.appevents.e_2;
+import com.facebook.appevents.AppEvent;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +10,7 @@ public final class EventConverter {
     private EventConverter() {
     }
 
-    public static List<e_2> toList(e_2 event) {
+    public static List<AppEvent> toList(AppEvent event) {
         return Collections.singletonList(event);
     }
 }

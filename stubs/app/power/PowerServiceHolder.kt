@@ -6,7 +6,7 @@ package app.power
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
-import app.alarm.MeasurementService
+import app.adservices.MeasurementService
 
 class PowerServiceHolder(val context: Context, val mode: Int) : MeasurementService {
     override suspend fun getStatus(): Int = 0

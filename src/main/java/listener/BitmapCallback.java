@@ -3,10 +3,16 @@ package listener;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import kotlin.jvm.functions.Function1;
 import ui.preview.PreviewCallback;
 
-public final class BitmapCallback extends d5.c_2
+public final class BitmapCallback extends CustomTarget<Bitmap>
 {
 	public final Function1 callback;
 
@@ -15,15 +21,14 @@ public final class BitmapCallback extends d5.c_2
 	}
 
 	@Override
-	public final void a(Object object)
+	public final void onResourceReady(@NonNull Bitmap object, @Nullable Transition<? super Bitmap> transition)
 	{
-		// The result is cast to Bitmap, so any other type throws ClassCastException.
 		Bitmap bitmap = (Bitmap) object;
         callback.invoke(bitmap);
 	}
 
 	@Override
-	public final void f(Drawable drawable)
+	public final void onLoadCleared(@Nullable Drawable drawable)
 	{
 	}
 }

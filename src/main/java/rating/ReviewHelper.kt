@@ -1,4 +1,11 @@
 package rating
 
-/** See [b1.ReviewHelper]. */
-typealias ReviewHelper = b1.ReviewHelper
+import android.content.Context
+
+/** Remembers that the user rated the app: "rated" in the "data" preferences, read by the rate screens. */
+object ReviewHelper {
+    @JvmStatic
+    fun markRated(context: Context) {
+        context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putBoolean("rated", true).apply()
+    }
+}

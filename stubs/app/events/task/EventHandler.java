@@ -3,13 +3,13 @@ package app.events.task;
 
 import android.util.Log;
 
-import com.facebook.appevents.e_2;
+import com.facebook.appevents.AppEvent;
 
 public final class EventHandler {
     private EventHandler() {
     }
 
-    public static void process(String applicationId, e_2 event) {
+    public static void process(String applicationId, AppEvent event) {
         Log.d("FacebookEvents", applicationId + ": " + event);
     }
 }

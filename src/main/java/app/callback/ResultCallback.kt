@@ -2,13 +2,15 @@ package app.callback
 
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
-import com.facebook.internal.j0_2
-import com.facebook.login.t_2
-import com.facebook.v_2
+import com.facebook.internal.Validate
+import com.facebook.login.LoginFragment
+import com.facebook.FacebookSdk
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlin.jvm.internal.Lambda
-import s.h_2
-import xd.d_2
+import futures.Completer
+import coroutines.HandlerContext
 
 // Shared callback; [mode] selects which action runs on invocation.
 class ResultCallback(
@@ -28,9 +30,9 @@ class ResultCallback(
                 // -1 is Activity.RESULT_OK. Any other result, cancel included, finishes the
                 // hosting activity instead of passing data on.
                 if (result.resultCode == -1) {
-                    val loginButton = (owner as t_2).a()
-                    j0_2.O()
-                    loginButton.i(v_2.i, result.resultCode, result.data)
+                    val loginClient = (owner as LoginFragment).getLoginClient()
+                    Validate.sdkInitialized()
+                    loginClient.onActivityResult(FacebookSdk.callbackRequestCodeOffset, result.resultCode, result.data)
                 } else {
                     (extra as FragmentActivity).finish()
                 }
@@ -42,6 +44,7 @@ class ResultCallback(
         }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun invoke(p0: Throwable?) {
         when (mode) {
             0 -> {
@@ -50,50 +53,50 @@ class ResultCallback(
                     // Cancellation is forwarded as cancel(true) rather than as a failure, so
                     // waiters see a cancelled future instead of an exception.
                     if (p0 is CancellationException) {
-                        val completer = owner as h_2
-                        // d is set before the attempt, even if the future is already gone or
+                        val completer = owner as Completer
+                        // attemptedSetting is set before the attempt, even if the future is already gone or
                         // rejects the outcome.
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.b.cancel(true)) {
+                        completer.attemptedSetting = true
+                        val future = completer.future
+                        if (future != null && future.delegate.cancel(true)) {
                             // The references are released only when the future accepted this
                             // outcome.
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
+                            completer.tag = null
+                            completer.future = null
+                            completer.cancellationFuture = null
                         }
                     } else {
-                        val completer = owner as h_2
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.b.i(p0)) {
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
+                        val completer = owner as Completer
+                        completer.attemptedSetting = true
+                        val future = completer.future
+                        if (future != null && future.delegate.setException(p0)) {
+                            completer.tag = null
+                            completer.future = null
+                            completer.cancellationFuture = null
                         }
                     }
                 } else {
-                    val completer = owner as h_2
+                    val completer = owner as Completer
                     // The value is read only on success, never after a throwable.
-                    val value = (extra as wd.j0_2).d()
-                    completer.d = true
-                    val future = completer.b
-                    if (future != null && future.b.h(value)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
+                    val value = (extra as Deferred<*>).getCompleted()
+                    completer.attemptedSetting = true
+                    val future = completer.future
+                    if (future != null && future.delegate.set(value)) {
+                        completer.tag = null
+                        completer.future = null
+                        completer.cancellationFuture = null
                     }
                 }
                 return
             }
 
             2 -> {
-                (owner as d_2).b.removeCallbacks(extra as Runnable)
+                (owner as HandlerContext).handler.removeCallbacks(extra as Runnable)
                 return
             }
 
             else -> {
-                (owner as ee.d_2).f(extra)
+                (owner as coroutines.ValueConsumer).accept(extra)
                 return
             }
         }

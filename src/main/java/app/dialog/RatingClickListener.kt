@@ -14,8 +14,8 @@ import rating.ReviewHelper
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.feature.tutorial.TutorialScreenActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import reviewservice.ReviewServiceClient
-import reviewflow.ReviewManager
+import review.ReviewServiceClient
+import review.ReviewManager
 
 class RatingClickListener(
     val holder: RatingDialog,
@@ -160,7 +160,7 @@ class RatingClickListener(
                         activity.requireContext().also { context ->
                             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                             val dynamicAction = Bundle()
-                            firebaseAnalytics.a(dynamicAction, "rate_not_now")
+                            firebaseAnalytics.logEvent(dynamicAction, "rate_not_now")
                         }
                     }
 
@@ -171,7 +171,7 @@ class RatingClickListener(
                         activity.also { context ->
                             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                             val meta = Bundle()
-                            firebaseAnalytics.a(meta, "rate_not_now")
+                            firebaseAnalytics.logEvent(meta, "rate_not_now")
                             var index = TutorialScreenActivity.defaultIndex
                             // On the tutorial host, showInterAd follows both a low rating and not
                             // now, but not a rating above 3.

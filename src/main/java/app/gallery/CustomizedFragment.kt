@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.CustomizedBinding
-import app.dialog2.ActivatePermissionDialog
+import app.dialog.ActivatePermissionDialog
 import app.extensions.setGone
 import app.extensions.setOnClick
 import app.extensions.setVisible

@@ -6,7 +6,7 @@ import com.welvora.library.organic.TechManager
 import com.welvora.library.ump.AdsConsentManager
 import com.calvetec.charginganimation.chargingapp.db.AppDatabase
 import com.calvetec.charginganimation.chargingapp.model.Anim
-import com.facebook.b_2
+import app.util.PreferenceHelper
 import java.util.Calendar
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -20,7 +20,7 @@ import retrofit2.Response
  */
 class AnimFetchCallback(
     private val continuation: Continuation<Unit>,
-    private val prefHelper: b_2,
+    private val prefHelper: PreferenceHelper,
     private val context: Context,
     private val category: String
 ) : Callback<List<Anim>> {
@@ -43,7 +43,7 @@ class AnimFetchCallback(
     override fun onResponse(call: Call<List<Anim>>, res: Response<List<Anim>>) {
         val body = res.body()
         if (body != null) {
-            val isRemoveAds = prefHelper.a("unlock_reward")
+            val isRemoveAds = prefHelper.getBoolean("unlock_reward")
 
             // When the "unlock_reward" value is true, every item is stored or updated with
             // isWatchAds 0, so nothing in the folder stays locked.

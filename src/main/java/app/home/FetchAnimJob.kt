@@ -4,7 +4,7 @@ import android.util.Log
 import app.network.ApiClientHolder
 import com.calvetec.charginganimation.chargingapp.db.AppDatabase
 import com.calvetec.charginganimation.chargingapp.model.Anim
-import com.facebook.b_2
+import app.util.PreferenceHelper
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 suspend fun fetchAnim(fragment: HomeFragment, prefixCallback: String) {
     try {
         val context = fragment.requireContext()
-        val prefHelper = b_2(context)
+        val prefHelper = PreferenceHelper(context)
         val apiService = ApiClientHolder.instance.value
         val call = apiService.fetchAnims(prefixCallback)
         

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import app.dialog2.ActivatePermissionDialog
-import app.dialog2.WatchAdsDialog
+import app.dialog.ActivatePermissionDialog
+import app.dialog.WatchAdsDialog
 import app.onboarding.AdNextActionCallback
 import app.screens.BaseActivity
 import app.utils.AppUtils
@@ -31,14 +31,14 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
         1 -> {
             val view = p1 as android.view.View
             val firebaseAnalyticsHome = FirebaseAnalytics.getInstance(fragment.requireContext())
-            firebaseAnalyticsHome.a(Bundle(), "home_custom_click")
+            firebaseAnalyticsHome.logEvent(Bundle(), "home_custom_click")
             // With "test_permission_inapp" on, the picker opens only when storage access and the
             // "got_it_activate" flag are both present; otherwise the dialog's got-it action opens
             // it.
             if (RemoteConfigHelper.getInstance()
                     .get_config(fragment.requireContext(), "test_permission_inapp")
             ) {
-                if (AppUtils.hasStoragePermission(fragment.requireActivity()) && fragment.prefHelper.a("got_it_activate")) {
+                if (AppUtils.hasStoragePermission(fragment.requireActivity()) && fragment.prefHelper.getBoolean("got_it_activate")) {
                     fragment.launchImagePicker()
                 } else {
                     fragment.activatePermissionDialog =
@@ -107,12 +107,12 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
 
         0 -> {
             val view = p1 as android.view.View
-            Log.i("mmmm", fragment.prefHelper.b("ads_watch").toString())
+            Log.i("mmmm", fragment.prefHelper.getInt("ads_watch").toString())
             // Two watches fill the bar: count / 2 * 100, e.g. 1 gives 50 and 2 give 100; a count
             // above 2 goes past 100.
-            fragment.binding.watchAdsProgress.tvWatchCount.text = fragment.prefHelper.b("ads_watch").toString()
+            fragment.binding.watchAdsProgress.tvWatchCount.text = fragment.prefHelper.getInt("ads_watch").toString()
             fragment.binding.watchAdsProgress.progressWatch.progress =
-                (fragment.prefHelper.b("ads_watch") / 2f * 100).toInt()
+                (fragment.prefHelper.getInt("ads_watch") / 2f * 100).toInt()
             // The dialog gets kind 1 (reload categories, hide the watch-ads row) and kind 2
             // (refresh the counter).
             WatchAdsDialog(
@@ -127,15 +127,15 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
             val count = p1 as Int
             Log.i("mmmm2", "on")
             // Refreshes from the stored count, not from the value passed in.
-            fragment.binding.watchAdsProgress.tvWatchCount.text = fragment.prefHelper.b("ads_watch").toString()
+            fragment.binding.watchAdsProgress.tvWatchCount.text = fragment.prefHelper.getInt("ads_watch").toString()
             fragment.binding.watchAdsProgress.progressWatch.progress =
-                (fragment.prefHelper.b("ads_watch") / 2f * 100).toInt()
+                (fragment.prefHelper.getInt("ads_watch") / 2f * 100).toInt()
         }
 
         else -> {
             val anim = p1 as Anim
             FirebaseAnalytics.getInstance(fragment.requireContext())
-                .a(Bundle(), "animation_item_click")
+                .logEvent(Bundle(), "animation_item_click")
             // isWatchAds 0 means free: the preview opens after an interstitial; otherwise a
             // rewarded ad gates it.
             if (anim.isWatchAds == 0) {

@@ -31,7 +31,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 import app.binding.HomeBinding
 import app.binding.WatchAdsBinding
-import app.dialog2.ActivatePermissionDialog
+import app.dialog.ActivatePermissionDialog
 import app.screens.BaseActivity
 import app.screens.BaseFragment
 import listener.DebouncedClickListener
@@ -249,7 +249,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
             // again and re-applies the picker rule.
             RewardManager.showReward(requireActivity(), true, object : RewardCallback {
                 override fun onUserEarnedReward() {
-                    prefHelper.setBoolean(PrefHelper.KEY_RECEIVER, true)
+                    prefHelper.putBoolean(PrefHelper.KEY_RECEIVER, true)
                     binding.progressBar.visibility = View.GONE
                     binding.layoutCustomAnim.performClick()
                 }
@@ -275,13 +275,13 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         } else {
             RewardManager.showReward(requireActivity(), true, object : RewardCallback {
                 override fun onUserEarnedReward() {
-                    prefHelper.e(prefHelper.b(PrefHelper.TOTAL_REWARD_AD_WATCHED) + 1, PrefHelper.TOTAL_REWARD_AD_WATCHED)
+                    prefHelper.putInt(prefHelper.getInt(PrefHelper.TOTAL_REWARD_AD_WATCHED) + 1, PrefHelper.TOTAL_REWARD_AD_WATCHED)
                     setupReward()
                     // Shows the saved count against TOTAL_WATCH_UNLOCK, as setupReward does.
                     binding.layoutWatchAds.progressBar.progress =
-                        (prefHelper.b(PrefHelper.TOTAL_REWARD_AD_WATCHED) * 100 / Constants.TOTAL_WATCH_UNLOCK).toInt()
+                        (prefHelper.getInt(PrefHelper.TOTAL_REWARD_AD_WATCHED) * 100 / Constants.TOTAL_WATCH_UNLOCK).toInt()
                     binding.layoutWatchAds.tvAdsWatched.text =
-                        prefHelper.b(PrefHelper.TOTAL_REWARD_AD_WATCHED).toString()
+                        prefHelper.getInt(PrefHelper.TOTAL_REWARD_AD_WATCHED).toString()
 
                 }
 
@@ -314,7 +314,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
           val totalWatch = prefHelper.getFloat(PrefHelper.TOTAL_REWARD_AD_WATCHED, 0f)
         binding.layoutWatchAds.progressBar.progress =
             ((totalWatch * 100) / Constants.TOTAL_WATCH_UNLOCK).toInt()
-        binding.layoutWatchAds.tvAdsWatched.text = prefHelper.b("ads_watch").toString()
+        binding.layoutWatchAds.tvAdsWatched.text = prefHelper.getInt("ads_watch").toString()
         dialogViewModel.showToast(getString(R.string.reward_ads_successful))
         RewardManager.loadRewardAds(
             requireActivity(), "rewarded_home", "rewarded_home"
@@ -322,7 +322,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         // Once the saved count reaches the total, the unlock is stored and the watch-ads row is
         // hidden.
         if (totalWatch >= Constants.TOTAL_WATCH_UNLOCK) {
-            prefHelper.setBoolean("unlock_reward", true)
+            prefHelper.putBoolean("unlock_reward", true)
             binding.llWatchAds.visibility = View.GONE
         } else {
             dialogViewModel.showToast(getString(R.string.you_need_to_watch_integer_more_videos_to_activate_this_feature)
@@ -384,7 +384,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         val tvTitle = requireActivity().findViewById<TextView>(R.id.title)
         tvTitle.text = str
         Log.i("bbb", "on")
-        binding.layoutWatchAds.tvAdsWatched.text = prefHelper.b("ads_watch").toString()
+        binding.layoutWatchAds.tvAdsWatched.text = prefHelper.getInt("ads_watch").toString()
         binding.layoutWatchAds.progressBar.progress =
             ((prefHelper.getFloat("ads_watch") / 2f) * 100).toInt()
         // The old adapter is detached and dropped, so every resume rebuilds the category list from

@@ -1,7 +1,7 @@
 package app.home
 
 import android.widget.FrameLayout
-import app.binding.FragmentBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.MaterialCardFrameBinding
 import app.screens.BaseActivity
 import app.screens.BaseFragment
@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
 
 class HomeNativeAdFragment : BaseFragment<MaterialCardFrameBinding>() {
 
-    override fun createBinding(): FragmentBinding {
+    override fun createBinding(): ViewBinding {
         // Inflated with a null parent and not attached; the card itself becomes the binding root.
         val view = layoutInflater.inflate(R.layout.fragment_home_ads_native, null, false)
 

@@ -1,6 +1,6 @@
 package app.home
 
-/** Preference keys of the Home screen (the preference helper itself is com.facebook.b_2). */
+/** Preference keys of the Home screen (the preference helper itself is app.util.PreferenceHelper). */
 object PrefHelper {
     /** Set once the rewarded ad before a custom animation was watched: the picker opens from then on. */
     const val KEY_RECEIVER = "custom_reward_received"

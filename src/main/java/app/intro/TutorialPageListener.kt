@@ -20,7 +20,7 @@ class TutorialPageListener(
         if (activity.introPages[position].position != -1) {
             // For example, position 2 gives the event name "onboarding_2_view".
             var name = "onboarding_" + item.position + "_view"
-            FirebaseAnalytics.getInstance(activity).a(Bundle(), name)
+            FirebaseAnalytics.getInstance(activity).logEvent(Bundle(), name)
             Log.d("CHSKJJHEJHPEW", "onboarding" + item.position + "_view")
         }
         var binding = activity.binding as TutorialBinding

@@ -1,30 +1,30 @@
 package app.main
 
 import android.os.Bundle
-import app.alarm2.AlarmFragment
+import app.alarm.AlarmFragment
 import app.gallery.GalleryFragment
 import app.home.HomeFragment
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.settings.SettingsFragment
 import com.calvetec.charginganimation.chargingapp.R
-import g.o_2
-import l2.e_2
 
 class MainPagerAdapter(
-    host : o_2,
-) : e_2(host) {
+    host : FragmentActivity,
+) : FragmentStateAdapter(host) {
 
-    private val context: o_2 = host
+    private val context: FragmentActivity = host
     /**
      * Keyed by position, so a later call for the same position replaces the earlier fragment.
      */
-    private val fragments = LinkedHashMap<Int, BaseFragment>()
+    private val fragments = LinkedHashMap<Int, Fragment>()
 
     /**
      * Each call builds a new fragment, with its title argument read from the host's string
      * resources.
      */
-    override fun c(position: Int): BaseFragment {
+    override fun createFragment(position: Int): Fragment {
         val pos = position
         val fm = context
 

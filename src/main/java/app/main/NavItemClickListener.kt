@@ -29,7 +29,7 @@ class NavItemClickListener(
 
                 // The banner reloads on every tab click, after the page switch.
                 activityContext.loadCollapseBanner()
-                FirebaseAnalytics.getInstance(activityContext).a(Bundle(), "home_click")
+                FirebaseAnalytics.getInstance(activityContext).logEvent(Bundle(), "home_click")
             }
 
             1 -> {
@@ -39,7 +39,7 @@ class NavItemClickListener(
                 kotlin.run { (activityContext.getBinding() as MainBinding).viewPager.setCurrentItem(1) }
 
                 activityContext.loadCollapseBanner()
-                FirebaseAnalytics.getInstance(activityContext).a(Bundle(), "alarm_click")
+                FirebaseAnalytics.getInstance(activityContext).logEvent(Bundle(), "alarm_click")
             }
 
             2 -> {
@@ -49,7 +49,7 @@ class NavItemClickListener(
                 kotlin.run { (activityContext.getBinding() as MainBinding).viewPager.setCurrentItem(2) }
 
                 activityContext.loadCollapseBanner()
-                FirebaseAnalytics.getInstance(activityContext).a(Bundle(), "gallery_click")
+                FirebaseAnalytics.getInstance(activityContext).logEvent(Bundle(), "gallery_click")
             }
 
             3 -> {
@@ -59,7 +59,7 @@ class NavItemClickListener(
                 kotlin.run { (activityContext.getBinding() as MainBinding).viewPager.setCurrentItem(3) }
 
                 activityContext.loadCollapseBanner()
-                FirebaseAnalytics.getInstance(activityContext).a(Bundle(), "settings_click")
+                FirebaseAnalytics.getInstance(activityContext).logEvent(Bundle(), "settings_click")
             }
 
             else -> {
@@ -70,7 +70,7 @@ class NavItemClickListener(
 
                 kotlin.run {
                     // Lấy instance của FirebaseAnalytics và gửi sự kiện "info_click"
-                    FirebaseAnalytics.getInstance(activityContext).a(Bundle(), "info_click")
+                    FirebaseAnalytics.getInstance(activityContext).logEvent(Bundle(), "info_click")
 
                     // Hiển thị quảng cáo interstitial bằng InterManager
                     InterManager.showInterAds(

@@ -7,9 +7,9 @@ import android.util.Log
 import android.view.InputEvent
 import app.adservices.AdServicesVersion
 import app.adservices.AdServicesVersionS
-import app.alarm.AlarmServiceHolder
-import app.alarm.ContextMapper
-import app.alarm.MeasurementService
+import app.adservices.MeasurementServiceHolder
+import app.adservices.ContextMapper
+import app.adservices.MeasurementService
 import com.google.common.util.concurrent.ListenableFuture
 
 abstract class MeasurementApi() {
@@ -33,7 +33,7 @@ abstract class MeasurementApi() {
                 "AdServicesInfo.version=" + if (Build.VERSION.SDK_INT >= 33) AdServicesVersion.version() else 0
             )
             if (Build.VERSION.SDK_INT >= 33 && AdServicesVersion.version() >= 5) {
-                AlarmServiceHolder(context, 1)
+                MeasurementServiceHolder(context, 1)
                 throw NullPointerException()
             }
 

@@ -3,11 +3,11 @@ package app.measurement
 import android.net.Uri
 import android.view.InputEvent
 import androidx.privacysandbox.ads.adservices.java.internal.asListenableFuture
-import app.alarm.DebugReportRequest
-import app.alarm.DeletionRequest
-import app.alarm.MeasurementService
-import app.alarm.WebSourceRegistrationRequest
-import app.alarm.WebTriggerRegistrationRequest
+import app.adservices.DebugReportRequest
+import app.adservices.DeletionRequest
+import app.adservices.MeasurementService
+import app.adservices.WebSourceRegistrationRequest
+import app.adservices.WebTriggerRegistrationRequest
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

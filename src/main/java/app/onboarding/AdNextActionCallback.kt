@@ -14,7 +14,7 @@ import com.calvetec.charginganimation.chargingapp.feature.ringtone.RingtoneActiv
 import com.calvetec.charginganimation.chargingapp.feature.splash.SplashActivity
 import com.calvetec.charginganimation.chargingapp.feature.success.SuccessActivity
 import com.calvetec.charginganimation.chargingapp.feature.tutorial.TutorialScreenActivity
-import app.alarm2.AlarmFragment
+import app.alarm.AlarmFragment
 import app.gallery.DownloadedFragment
 import app.home.HomeFragment
 import app.permission.PermissionHelper

@@ -66,7 +66,7 @@ class InterestSelectionHandler(
                 val instance = FirebaseAnalytics.getInstance(activity)
                 // The event name is sent exactly as spelled, so reports keyed on it depend on this
                 // string.
-                instance.a(Bundle(), "intest_continue_click")
+                instance.logEvent(Bundle(), "intest_continue_click")
                 // Navigation happens in AdNextActionCallback mode 0, after the ad step finishes.
                 InterManager.showInterAds(
                     activity, "inter_custom", "inter_interest", AdNextActionCallback(activity, 0), true

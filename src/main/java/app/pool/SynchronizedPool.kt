@@ -1,6 +1,6 @@
 package app.pool
 
-import app.pool2.ObjectPool
+import app.pool.ObjectPool
 
 class SynchronizedPool(size: Int) : ObjectPool(size, 1) {
     /**

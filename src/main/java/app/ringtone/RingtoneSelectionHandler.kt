@@ -49,8 +49,8 @@ class RingtoneSelectionHandler(
                 // stays open.
                 if (activity.selectedUri != "") {
                     // Two separate edits, each applied asynchronously.
-                    activity.prefHelper.a.edit().putString("uri_ringtone", activity.selectedUri).apply()
-                    activity.prefHelper.a.edit().putString("name_ringtone", activity.selectedName).apply()
+                    activity.prefHelper.preferences.edit().putString("uri_ringtone", activity.selectedUri).apply()
+                    activity.prefHelper.preferences.edit().putString("name_ringtone", activity.selectedName).apply()
                     activity.finish()
                 }
             }

@@ -26,9 +26,9 @@ import com.welvora.library.ads.native_ads.NativeBuilder
 import com.welvora.library.ads.native_ads.NativeManager
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.feature.splash.SplashActivity
-import com.facebook.appevents.g_2
-import com.facebook.b_2
-import g.d0_2
+import app.util.locale.LanguageHelper
+import app.util.PreferenceHelper
+import receiver.ConnectivityReceiver
 
 /**
  * Shared base for activities. It sets up immersive full screen, the view binding, a connectivity
@@ -41,10 +41,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     abstract fun initView()
 
     var sdkVersion: Int = 0
-    lateinit var prefHelper: b_2
+    lateinit var prefHelper: PreferenceHelper
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate and before any layout is set.
-        g_2.Y(this)
+        LanguageHelper.applyLanguage(this)
 
         sdkVersion = android.os.Build.VERSION.SDK_INT
 
@@ -77,9 +77,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        prefHelper = b_2(this)
+        prefHelper = PreferenceHelper(this)
         // Connectivity changes are handled by ScreenCallback kind 0.
-        connectivityReceiver = d0_2(ScreenCallback(this, 0))
+        connectivityReceiver = ConnectivityReceiver(ScreenCallback(this, 0))
         // ReceiverCompat is used only above TIRAMISU, so API 33 itself still takes the plain
         // registerReceiver call.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
@@ -91,7 +91,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         initView()
     }
 
-    lateinit var connectivityReceiver: d0_2
+    lateinit var connectivityReceiver: ConnectivityReceiver
 
     override fun onDestroy() {
         super.onDestroy()

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.facebook.appevents.g_2
-import com.facebook.b_2
+import app.util.locale.LanguageHelper
+import app.util.PreferenceHelper
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     lateinit var binding: VB
-    lateinit var prefHelper: b_2
+    lateinit var prefHelper: PreferenceHelper
 
     abstract fun createBinding(): ViewBinding
     abstract fun initView()
@@ -25,7 +25,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate. requireContext is valid here because the fragment is
         // already attached.
-        g_2.Y(requireContext())
+        LanguageHelper.applyLanguage(requireContext())
         super.onCreate(savedInstanceState)
     }
 
@@ -48,7 +48,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // prefHelper is built from the activity and is available by the time initView runs.
-        prefHelper = b_2(requireActivity())
+        prefHelper = PreferenceHelper(requireActivity())
 
         // The listeners are set before initView. A touch listener set on the same view in initView
         // replaces the keyboard-hiding one.

@@ -21,8 +21,8 @@ import com.calvetec.charginganimation.chargingapp.feature.success.SuccessActivit
 import com.calvetec.charginganimation.chargingapp.feature.tutorial.TutorialScreenActivity
 import com.calvetec.charginganimation.chargingapp.model.Anim
 import com.calvetec.charginganimation.chargingapp.service.DownloadService
-import com.facebook.appevents.g_2
-import com.facebook.appevents.m_2
+import app.util.locale.LanguageHelper
+import app.util.counter.LaunchCounter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.nh
 import com.ironsource.sdk.controller.v_2
@@ -108,33 +108,33 @@ class ScreenCallback(
                 val language = activity.preferredLanguage
 
                 val countSave =
-                    m_2.a.getInt("language_fo_save_click", 1)
+                    LaunchCounter.preferences.getInt("language_fo_save_click", 1)
 
                 val countChoose =
-                    m_2.a.getInt("language_fo_choose", 1)
+                    LaunchCounter.preferences.getInt("language_fo_choose", 1)
 
                 // Numbered events are logged only for counts 1 through 10, and a missing key
                 // counts as 1. For example, a count of 3 logs "language_fo_save_click_3".
                 if (countSave in 1..10) {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(activity).a(bundle, "language_fo_save_click_$countSave")
+                    FirebaseAnalytics.getInstance(activity).logEvent(bundle, "language_fo_save_click_$countSave")
                 }
 
                 val bundle = Bundle()
                 bundle.putString("language_name", language)
                 // The unnumbered event is always logged and carries the chosen language name.
-                FirebaseAnalytics.getInstance(activity).a(bundle, "language_fo_save_click")
+                FirebaseAnalytics.getInstance(activity).logEvent(bundle, "language_fo_save_click")
 
                 if (activity.isFirstRun && countChoose in 1..10) {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(activity).a(bundle, "language_fo_choose_$countChoose")
+                    FirebaseAnalytics.getInstance(activity).logEvent(bundle, "language_fo_choose_$countChoose")
                 }
                 activity.isFirstRun = false
 
-                g_2.Z(activity, activity.preferredLanguage)
-                g_2.Y(activity)
+                LanguageHelper.saveLanguage(activity, activity.preferredLanguage)
+                LanguageHelper.applyLanguage(activity)
 
-                activity.prefHelper.d("is_chosen_lang", true)
+                activity.prefHelper.putBoolean("is_chosen_lang", true)
 
                 val openActivity = TutorialScreenActivity::class.java
 
@@ -199,7 +199,7 @@ class ScreenCallback(
                 val activity = target as SuccessActivity
 
                 val bundle = Bundle()
-                FirebaseAnalytics.getInstance(activity).a(bundle, "success_explore_more_animation_click")
+                FirebaseAnalytics.getInstance(activity).logEvent(bundle, "success_explore_more_animation_click")
 
                 // The next navigation step runs in AdNextActionCallback kind 6. The trailing false
                 // is in the isShowDialog position used by BaseActivity.showInterAds.
@@ -222,19 +222,19 @@ class ScreenCallback(
                 if ((activity.binding as TutorialScreenBinding).viewPager.currentItem == activity.introPages.size - 1) {
                     // Last onboarding page
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(activity).a(bundle, "onboarding_4_next_click")
+                    FirebaseAnalytics.getInstance(activity).logEvent(bundle, "onboarding_4_next_click")
 
                     val countOnboard =
-                        m_2.a.getInt("onboard_open", 1)
+                        LaunchCounter.preferences.getInt("onboard_open", 1)
 
                     if (countOnboard in 1..10) {
                         val bundle = Bundle()
-                        FirebaseAnalytics.getInstance(activity).a(bundle, "onboard_open_$countOnboard")
+                        FirebaseAnalytics.getInstance(activity).logEvent(bundle, "onboard_open_$countOnboard")
                     }
 
                     // The counter is incremented before the check below. The first completion
                     // therefore reads 1 and shows no dialog.
-                    activity.prefHelper.e(activity.prefHelper.b("counter_rate") + 1, "counter_rate")
+                    activity.prefHelper.putInt(activity.prefHelper.getInt("counter_rate") + 1, "counter_rate")
 
                     // Once "rated" is true in the "data" preferences, the dialog never shows again
                     // and the interstitial runs instead.
@@ -242,7 +242,7 @@ class ScreenCallback(
 
                     if (!rate) {
                         // The rating dialog is shown only on the 2nd, 5th and 9th pass
-                        if (activity.prefHelper.b("counter_rate") == 2 || activity.prefHelper.b("counter_rate") == 5 || activity.prefHelper.b(
+                        if (activity.prefHelper.getInt("counter_rate") == 2 || activity.prefHelper.getInt("counter_rate") == 5 || activity.prefHelper.getInt(
                                 "counter_rate"
                             ) == 9
                         ) {
@@ -250,7 +250,7 @@ class ScreenCallback(
 
                             bundle.putString("rate_position", "intro")
                             FirebaseAnalytics.getInstance(activity)
-                                .a(bundle, "rate_show")
+                                .logEvent(bundle, "rate_show")
 
                             val rateDialog = RatingDialog(activity)
 

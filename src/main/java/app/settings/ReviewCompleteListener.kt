@@ -7,14 +7,14 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import b1.ReviewHelper
+import rating.ReviewHelper
 import com.calvetec.charginganimation.chargingapp.feature.tutorial.TutorialScreenActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.dialog.RatingDialog
-import o9.ReviewInfo
-import w4.ReviewManager
+import review.ReviewInfo
+import review.ReviewManager
 
 /**
  * Handles the result of requesting review info, from two callers. mode records which constructor
@@ -83,7 +83,7 @@ class ReviewCompleteListener : OnCompleteListener<ReviewInfo> {
                         val bundle = Bundle().apply {
                             putString("rate_star", "${rating}_star")
                         }
-                        inAppAnalytics.a(bundle, "rate_submit")
+                        inAppAnalytics.logEvent(bundle, "rate_submit")
                         // Hide the rate entry once the "rated" flag is stored
                         Handler(Looper.getMainLooper()).postDelayed({
                             // The "data"/"rated" key must match the one onResume uses to hide the
@@ -128,7 +128,7 @@ class ReviewCompleteListener : OnCompleteListener<ReviewInfo> {
                         val bundle = Bundle().apply {
                             putString("rate_star", "${rating}_star")
                         }
-                        inAppAnalytics.a(bundle, "rate_submit")
+                        inAppAnalytics.logEvent(bundle, "rate_submit")
                         // showInterAd runs after a successful flow and after a failed request. A
                         // flow that launches but does not succeed calls neither.
                         name.showInterAd()

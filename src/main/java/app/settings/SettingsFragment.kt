@@ -23,15 +23,15 @@ import com.calvetec.charginganimation.chargingapp.feature.language.LanguageActiv
 import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
 import com.calvetec.charginganimation.chargingapp.feature.privacy.PrivacyActivity
 import com.calvetec.charginganimation.chargingapp.service.PlugService
-import com.facebook.appevents.g_2
+import app.util.locale.LanguageHelper
 import com.google.firebase.analytics.FirebaseAnalytics
-import d3.isServiceRunning
-import d3.setSafeClickListener
+import extensions.isServiceRunning
+import extensions.setSafeClickListener
 import app.screens.BaseFragment
 import app.dialog.RatingDialog
 import app.binding.SettingsBinding
 import app.compat.ServiceStarter
-import w4.ReviewManagerFactory
+import review.ReviewManagerFactory
 
 /**
  * Settings screen: each switch reflects a stored preference and is refreshed on every onResume,
@@ -48,52 +48,52 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         // id is set to each view's id before that view is checked, so the first missing view is
         // the one named in the exception below.
         var id = R.id.layout_enable_anim
-        if ((g_2.K(R.id.layout_enable_anim, view) as LinearLayout?) != null) {
+        if ((LanguageHelper.findChildViewById(R.id.layout_enable_anim, view) as LinearLayout?) != null) {
             id = R.id.layout_high_battery_percentage
-            if ((g_2.K(R.id.layout_high_battery_percentage, view) as LinearLayout?) != null) {
+            if ((LanguageHelper.findChildViewById(R.id.layout_high_battery_percentage, view) as LinearLayout?) != null) {
                 id = R.id.layout_keep_service
-                if ((g_2.K(R.id.layout_keep_service, view) as LinearLayout?) != null) {
+                if ((LanguageHelper.findChildViewById(R.id.layout_keep_service, view) as LinearLayout?) != null) {
                     id = R.id.layout_language
-                    val layoutLanguage = g_2.K(R.id.layout_language, view) as LinearLayout?
+                    val layoutLanguage = LanguageHelper.findChildViewById(R.id.layout_language, view) as LinearLayout?
                     if (layoutLanguage != null) {
                         id = R.id.layout_privacy_policy
-                        val layoutPrivacyPolicy = g_2.K(R.id.layout_privacy_policy, view) as LinearLayout?
+                        val layoutPrivacyPolicy = LanguageHelper.findChildViewById(R.id.layout_privacy_policy, view) as LinearLayout?
                         if (layoutPrivacyPolicy != null) {
                             id = R.id.layout_rate
-                            val layoutRate = g_2.K(R.id.layout_rate, view) as LinearLayout?
+                            val layoutRate = LanguageHelper.findChildViewById(R.id.layout_rate, view) as LinearLayout?
                             if (layoutRate != null) {
                                 id = R.id.layout_share
-                                val layoutShare = g_2.K(R.id.layout_share, view) as LinearLayout?
+                                val layoutShare = LanguageHelper.findChildViewById(R.id.layout_share, view) as LinearLayout?
                                 if (layoutShare != null) {
                                     id = R.id.line1
-                                    val line1 = g_2.K(R.id.line1, view) as View?
+                                    val line1 = LanguageHelper.findChildViewById(R.id.line1, view) as View?
                                     if (line1 != null) {
                                         id = R.id.line2
-                                        val line2 = g_2.K(R.id.line2, view) as View?
+                                        val line2 = LanguageHelper.findChildViewById(R.id.line2, view) as View?
                                         if (line2 != null) {
                                             id = R.id.line3
-                                            val line3 = g_2.K(R.id.line3, view) as View?
+                                            val line3 = LanguageHelper.findChildViewById(R.id.line3, view) as View?
                                             if (line3 != null) {
                                                 id = R.id.line4
-                                                val line4 = g_2.K(R.id.line4, view) as View?
+                                                val line4 = LanguageHelper.findChildViewById(R.id.line4, view) as View?
                                                 if (line4 != null) {
                                                     id = R.id.line5
-                                                    val line5 = g_2.K(R.id.line5, view) as View?
+                                                    val line5 = LanguageHelper.findChildViewById(R.id.line5, view) as View?
                                                     if (line5 != null) {
                                                         id = R.id.line6
-                                                        val line6 = g_2.K(R.id.line6, view) as View?
+                                                        val line6 = LanguageHelper.findChildViewById(R.id.line6, view) as View?
                                                         if (line6 != null) {
                                                             id = R.id.switch_enable_animation
                                                             val switchEnableAnimation =
-                                                                g_2.K(R.id.switch_enable_animation, view) as ImageView?
+                                                                LanguageHelper.findChildViewById(R.id.switch_enable_animation, view) as ImageView?
                                                             if (switchEnableAnimation != null) {
                                                                 id = R.id.switch_hight_battery_percentage
                                                                 val switchHightBatteryPercentage =
-                                                                    g_2.K(R.id.switch_hight_battery_percentage, view) as ImageView?
+                                                                    LanguageHelper.findChildViewById(R.id.switch_hight_battery_percentage, view) as ImageView?
                                                                 if (switchHightBatteryPercentage != null) {
                                                                     id = R.id.switch_keep_service
                                                                     val switchKeepService =
-                                                                        g_2.K(R.id.switch_keep_service, view) as ImageView?
+                                                                        LanguageHelper.findChildViewById(R.id.switch_keep_service, view) as ImageView?
                                                                     if (switchKeepService != null) {
                                                                         // Every required view was found; the three views
                                                                         // checked above are not passed to the binding.
@@ -138,7 +138,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     override fun initView() {
         binding.switchEnableAnimation.setSafeClickListener {
             val inAppAnalytics = FirebaseAnalytics.getInstance(requireContext())
-            inAppAnalytics.a(Bundle(), "setting_enable_animation_click")
+            inAppAnalytics.logEvent(Bundle(), "setting_enable_animation_click")
             // Without overlay permission the tap only opens the system overlay screen; the stored
             // flag and the switch image stay unchanged until a later tap after permission is
             // granted.
@@ -179,7 +179,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         }
 
         binding.switchKeepService.setSafeClickListener {
-            FirebaseAnalytics.getInstance(requireContext()).a(Bundle(), "setting_always_alive_click")
+            FirebaseAnalytics.getInstance(requireContext()).logEvent(Bundle(), "setting_always_alive_click")
             val packageName = requireContext().packageName
             val pm = requireContext().getSystemService(Context.POWER_SERVICE) as PowerManager
             // Without the exemption the tap only opens the system request, and the flag is not
@@ -209,7 +209,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
         binding.switchHightBatteryPercentage.setSafeClickListener {
             val inAppAnalytics = FirebaseAnalytics.getInstance(requireContext())
-            inAppAnalytics.a(Bundle(), "setting_percentage_click")
+            inAppAnalytics.logEvent(Bundle(), "setting_percentage_click")
             if (prefHelper.getBoolean("high_battery_percentage")) {
                 prefHelper.putBoolean("high_battery_percentage", false)
                 binding.switchHightBatteryPercentage.setImageResource(R.drawable.switch_alarm_false)
@@ -221,20 +221,20 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
         binding.layoutLanguage.setSafeClickListener {
             val inAppAnalytics = FirebaseAnalytics.getInstance(requireContext())
-            inAppAnalytics.a(Bundle(), "language_setting_click")
+            inAppAnalytics.logEvent(Bundle(), "language_setting_click")
             startActivity(Intent(requireActivity(),LanguageActivity::class.java))
         }
 
         binding.layoutPrivacyPolicy.setSafeClickListener {
             Log.i("dddd","on")
             val inAppAnalytics = FirebaseAnalytics.getInstance(requireContext())
-            inAppAnalytics.a(Bundle(), "policy_click")
+            inAppAnalytics.logEvent(Bundle(), "policy_click")
             startActivity(Intent(requireActivity(), PrivacyActivity::class.java))
         }
 
         binding.layoutShare.setSafeClickListener {
             val inAppAnalytics = FirebaseAnalytics.getInstance(requireContext())
-            inAppAnalytics.a(Bundle(), "share_click")
+            inAppAnalytics.logEvent(Bundle(), "share_click")
             AppOpenManager.getInstance()
                 .disableAppResumeWithActivity(requireActivity().javaClass)
             try {
@@ -256,7 +256,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             val bundle = Bundle().apply {
                 putString("rate_position", "setting")
             }
-            inAppAnalytics.a(bundle, "rate_show")
+            inAppAnalytics.logEvent(bundle, "rate_show")
             val dialog = RatingDialog(requireContext())
             requireContext()
             // The order of branches matters: a rating below 3 is always treated as feedback, even
@@ -282,7 +282,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
                         val bundle = Bundle()
                         // Example: a 2.5 rating is logged as "2.5_star".
                         bundle.putString("rate_star", "${rating}_star")
-                        inAppAnalytics.a(bundle, "rate_submit")
+                        inAppAnalytics.logEvent(bundle, "rate_submit")
                         Toast.makeText(
                             context,
                             requireContext().getString(R.string.feed_back),

@@ -8,7 +8,7 @@ import android.os.Build
 /**
  * Registers a runtime receiver. From API 33 the export flag is required: receivers are exported,
  * because DownloadManager's completion broadcast comes from another process. The other
- * registration names (ReceiverRegistrar, gms.common.a_2) hand on to this one.
+ * registration names (ReceiverRegistrar, CompatHelper) hand on to this one.
  */
 object ReceiverCompat {
     @JvmStatic

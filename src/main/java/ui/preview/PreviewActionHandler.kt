@@ -20,7 +20,7 @@ class PreviewActionHandler(
         when (action) {
 
             0 -> {
-                FirebaseAnalytics.getInstance(activity).a(Bundle(), "custom_wallpaper_click")
+                FirebaseAnalytics.getInstance(activity).logEvent(Bundle(), "custom_wallpaper_click")
                 // The path is saved under "wallpaper_path" in the "data" preferences before the
                 // wallpaper is set. apply() writes to disk asynchronously.
                 val pref = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
@@ -31,7 +31,7 @@ class PreviewActionHandler(
             }
 
             1 -> {
-                FirebaseAnalytics.getInstance(activity).a(
+                FirebaseAnalytics.getInstance(activity).logEvent(
                     Bundle(),
                     "apply_custom_animation_click"
                 )
@@ -48,7 +48,7 @@ class PreviewActionHandler(
             }
 
             2 -> {
-                FirebaseAnalytics.getInstance(activity).a(Bundle(), "custom_wallpaper_click")
+                FirebaseAnalytics.getInstance(activity).logEvent(Bundle(), "custom_wallpaper_click")
                 val pref = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                 val edit = pref.edit()
                 edit.putString("wallpaper_path", path)
@@ -57,7 +57,7 @@ class PreviewActionHandler(
             }
 
             else -> {
-                FirebaseAnalytics.getInstance(activity).a(
+                FirebaseAnalytics.getInstance(activity).logEvent(
                     Bundle(),
                     "apply_custom_animation_click"
                 )

@@ -10,14 +10,14 @@ import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.dialog2.ActivatePermissionDialog
+import app.dialog.ActivatePermissionDialog
 import com.welvora.library.Utils.RemoteConfigHelper
 import com.welvora.library.ads.admob.Admob
 import com.welvora.library.ads.app_open_ads.AppOpenManager
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.feature.preview.PreviewActivity
 import com.calvetec.charginganimation.chargingapp.feature.success.SuccessActivity
-import ud.m_2
+import text.StringUtils
 import util.AppUtils
 
 // action: 0 = back, 1 = toggle preview mode, 2 = download request, otherwise sets the given bitmap as wallpaper
@@ -120,8 +120,8 @@ class PreviewCallback(private val activity: PreviewActivity, private val action:
                 // the name. Missing extras become the string "null", which has one segment, so
                 // index 1 throws.
                 val gifLink = bundle?.getString("gif_link").toString().split("/")
-                val id = m_2.r0(gifLink[1], " ")
-                val gifName = m_2.r0(gifLink[2], " ")
+                val id = StringUtils.extractName(gifLink[1], " ")
+                val gifName = StringUtils.extractName(gifLink[2], " ")
 
 
                 // While a download runs, repeated taps only show a toast and start nothing.

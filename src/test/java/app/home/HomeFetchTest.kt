@@ -6,7 +6,7 @@ import com.calvetec.charginganimation.chargingapp.db.AppDatabase
 import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
 import com.calvetec.charginganimation.chargingapp.model.Anim
 import com.calvetec.charginganimation.chargingapp.model.Category
-import com.facebook.b_2
+import app.util.PreferenceHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -62,7 +62,7 @@ class HomeFetchTest {
 
     @Test
     fun unlockRewardStoresEveryGifUnlocked() {
-        b_2(RuntimeEnvironment.getApplication()).putBoolean("unlock_reward", true)
+        PreferenceHelper(RuntimeEnvironment.getApplication()).putBoolean("unlock_reward", true)
         server = AnimServer.start()
         fetch()
 

@@ -13,14 +13,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.MainTabs
 import app.settings.MainTabs.tap
-import app.dialog2.WatchAdsDialog
+import app.dialog.WatchAdsDialog
 import com.calvetec.charginganimation.chargingapp.App
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.db.AppDatabase
 import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
 import com.calvetec.charginganimation.chargingapp.feature.preview.PreviewActivity
 import com.calvetec.charginganimation.chargingapp.model.Anim
-import com.facebook.b_2
+import app.util.PreferenceHelper
 import com.welvora.library.Utils.RemoteConfigHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +48,7 @@ class HomeScreenTest {
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var home: HomeFragment
-    private val prefs get() = b_2(activity)
+    private val prefs get() = PreferenceHelper(activity)
 
     @Before
     fun start() {
@@ -134,13 +134,13 @@ class HomeScreenTest {
         assertEquals(View.VISIBLE, dialog.binding.rlWatch.visibility)
         dialog.binding.layoutWatchVideo.performClick()
         looper.idleFor(Duration.ofSeconds(1))
-        assertEquals(1, prefs.b("ads_watch"))
+        assertEquals(1, prefs.getInt("ads_watch"))
         assertEquals(50, dialog.binding.progressBar.progress)
         assertEquals(View.VISIBLE, dialog.binding.rlWatch.visibility)
         assertFalse(prefs.getBoolean("unlock_reward"))
         dialog.binding.layoutWatchVideo.performClick()
         looper.idleFor(Duration.ofSeconds(1))
-        assertEquals(2, prefs.b("ads_watch"))
+        assertEquals(2, prefs.getInt("ads_watch"))
         assertEquals(View.GONE, dialog.binding.rlWatch.visibility)
         assertEquals(View.VISIBLE, dialog.binding.rlDone.visibility)
         assertEquals("2", home.binding.watchAdsProgress.tvWatchCount.text.toString())
@@ -174,7 +174,7 @@ class HomeScreenTest {
         looper.idle()
 
         assertNull(shadowOf(activity).nextStartedActivityForResult)
-        assertEquals(1, prefs.b("ads_watch"))
+        assertEquals(1, prefs.getInt("ads_watch"))
         assertFalse(prefs.getBoolean("unlock_reward"))
     }
 

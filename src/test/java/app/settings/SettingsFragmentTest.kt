@@ -14,7 +14,7 @@ import com.calvetec.charginganimation.chargingapp.feature.language.LanguageActiv
 import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
 import com.calvetec.charginganimation.chargingapp.feature.privacy.PrivacyActivity
 import com.calvetec.charginganimation.chargingapp.service.PlugService
-import com.facebook.appevents.g_2
+import app.util.locale.LanguageHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -96,7 +96,7 @@ class SettingsFragmentTest {
         tap(row.clickable()!!)
         tap(language.findViewById(R.id.iv_done))
 
-        assertEquals("fr", g_2.L(app))
+        assertEquals("fr", LanguageHelper.getLanguage(app))
         assertTrue(language.isFinishing)
         val next = shadowOf(language).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)

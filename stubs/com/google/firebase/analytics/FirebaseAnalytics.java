@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics, not served): each event is written
-// to the log (tag FirebaseAnalytics), so a run shows it. `a(Bundle, String)` is the obfuscated form of logEvent.
+// to the log (tag FirebaseAnalytics), so a run shows it. The app passes the parameters first.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public final class FirebaseAnalytics {
         Log.i(TAG, "event " + name + (params == null || params.isEmpty() ? "" : " " + params));
     }
 
-    public void a(Bundle params, String name) {
+    public void logEvent(Bundle params, String name) {
         logEvent(name, params);
     }
 }

@@ -3,7 +3,7 @@ package app.battery.alert
 import com.calvetec.charginganimation.chargingapp.broadcast_receiver.BatteryInfoReceiver
 
 /**
- * Runs one action chosen by type: 0 to 2 call preHelper.d with false for one key, 3 releases
+ * Runs one action chosen by type: 0 to 2 call prefHelper.d with false for one key, 3 releases
  * ringtonePlayer and nulls it, as any other value does, so a later alert can play again.
  */
 class BatteryAlertTask(
@@ -14,15 +14,15 @@ class BatteryAlertTask(
     override fun run() {
         when (type) {
             0 -> {
-                receiver.preHelper.d("is_show_full_battery_notification", false)
+                receiver.prefHelper.putBoolean("is_show_full_battery_notification", false)
             }
 
             1 -> {
-                receiver.preHelper.d("is_show_low_battery_notification", false)
+                receiver.prefHelper.putBoolean("is_show_low_battery_notification", false)
             }
 
             2 -> {
-                receiver.preHelper.d("is_show_high_temp_battery_notification", false)
+                receiver.prefHelper.putBoolean("is_show_high_temp_battery_notification", false)
             }
 
             3 -> {

@@ -17,7 +17,7 @@ import storage.SqlQuery;
 
 import util.CursorUtil;
 
-import helper.ReviewHelper;
+import helper.CursorHelper;
 
 public final class AnimDao {
     public final Database database;
@@ -59,13 +59,13 @@ public final class AnimDao {
         try {
             // Indices are looked up by name once, outside the loop, so the column order of "select
             // *" does not matter.
-            int idIndex = ReviewHelper.getColumnIndex(cursor, "id");
-            int linkIndex = ReviewHelper.getColumnIndex(cursor, "link");
-            int localPathIndex = ReviewHelper.getColumnIndex(cursor, "localPath");
-            int typeIndex = ReviewHelper.getColumnIndex(cursor, "type");
-            int folderIndex = ReviewHelper.getColumnIndex(cursor, "folder");
-            int isDownloadedIndex = ReviewHelper.getColumnIndex(cursor, "isDownloaded");
-            int isWatchAdsIndex = ReviewHelper.getColumnIndex(cursor, "isWatchAds");
+            int idIndex = CursorHelper.getColumnIndex(cursor, "id");
+            int linkIndex = CursorHelper.getColumnIndex(cursor, "link");
+            int localPathIndex = CursorHelper.getColumnIndex(cursor, "localPath");
+            int typeIndex = CursorHelper.getColumnIndex(cursor, "type");
+            int folderIndex = CursorHelper.getColumnIndex(cursor, "folder");
+            int isDownloadedIndex = CursorHelper.getColumnIndex(cursor, "isDownloaded");
+            int isWatchAdsIndex = CursorHelper.getColumnIndex(cursor, "isWatchAds");
 
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -100,13 +100,13 @@ public final class AnimDao {
         this.database.assertNotMainThread();
         Cursor cursor = CursorUtil.query(this.database, statement);
         try {
-            int idIndex = ReviewHelper.getColumnIndex(cursor, "id");
-            int linkIndex = ReviewHelper.getColumnIndex(cursor, "link");
-            int localPathIndex = ReviewHelper.getColumnIndex(cursor, "localPath");
-            int typeIndex = ReviewHelper.getColumnIndex(cursor, "type");
-            int folderIndex = ReviewHelper.getColumnIndex(cursor, "folder");
-            int isDownloadedIndex = ReviewHelper.getColumnIndex(cursor, "isDownloaded");
-            int isWatchAdsIndex = ReviewHelper.getColumnIndex(cursor, "isWatchAds");
+            int idIndex = CursorHelper.getColumnIndex(cursor, "id");
+            int linkIndex = CursorHelper.getColumnIndex(cursor, "link");
+            int localPathIndex = CursorHelper.getColumnIndex(cursor, "localPath");
+            int typeIndex = CursorHelper.getColumnIndex(cursor, "type");
+            int folderIndex = CursorHelper.getColumnIndex(cursor, "folder");
+            int isDownloadedIndex = CursorHelper.getColumnIndex(cursor, "isDownloaded");
+            int isWatchAdsIndex = CursorHelper.getColumnIndex(cursor, "isWatchAds");
 
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package app.events.task
 
-import com.facebook.appevents.e_2
+import com.facebook.appevents.AppEvent
 import converter.EventConverter
 import crashguard.ExceptionGuard
 import remote.BatchSender
@@ -8,7 +8,7 @@ import remote.EventBatchDispatcher
 
 class LogEventTask(
     private val applicationId: String,
-    private val event: e_2,
+    private val event: AppEvent,
     private val type: Int
 ) : Runnable {
     /**

@@ -16,15 +16,15 @@ class ApplyClickHandler(private val owner: ApplySettingsDialog, private val kind
     override fun invoke(view: View) {
         when (kind) {
             0 -> { // cancel
-                FirebaseAnalytics.getInstance(owner.requireContext()).a(Bundle().apply { }, "apply_cancel_click")
+                FirebaseAnalytics.getInstance(owner.requireContext()).logEvent(Bundle().apply { }, "apply_cancel_click")
                 owner.dismiss()
             }
             1 -> { // store the choices and go on
-                FirebaseAnalytics.getInstance(owner.requireContext()).a(Bundle().apply { }, "apply_next_click")
-                // With a null eventLogger nothing is stored, yet SuccessActivity still starts.
-                owner.eventLogger?.e(owner.closeMethodIndex, "anim_time_duration")
-                owner.eventLogger?.e(owner.selectedTimeIndex, "anim_close_method")
-                owner.eventLogger?.a?.edit()?.putString("anim_path", owner.animPath)?.apply()
+                FirebaseAnalytics.getInstance(owner.requireContext()).logEvent(Bundle().apply { }, "apply_next_click")
+                // With a null prefHelper nothing is stored, yet SuccessActivity still starts.
+                owner.prefHelper?.putInt(owner.closeMethodIndex, "anim_time_duration")
+                owner.prefHelper?.putInt(owner.selectedTimeIndex, "anim_close_method")
+                owner.prefHelper?.preferences?.edit()?.putString("anim_path", owner.animPath)?.apply()
                 val intent = Intent(owner.requireContext(), SuccessActivity::class.java).apply {
                     putExtra("success_key", "apply_setting")
                 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import base.BaseActivity
 import com.calvetec.charginganimation.chargingapp.R
-import com.facebook.appevents.g_2
-import com.facebook.b_2
+import app.util.locale.LanguageHelper
+import app.util.PreferenceHelper
 import app.binding.ApplySettingBinding
 import listener.DebouncedClickListener
 
@@ -22,13 +22,13 @@ class ApplySettingsDialog : DialogFragment() {
     private val closeOptions = ArrayList<ApplySetting>()
     var timeText = ""
     var closeMethodText = ""
-    lateinit var eventLogger: b_2
+    lateinit var prefHelper: PreferenceHelper
     var closeMethodIndex = 1
     var selectedTimeIndex = 0
     var animPath = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        g_2.Y(requireContext())
+        LanguageHelper.applyLanguage(requireContext())
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is created, so it cannot move later than onCreate.
         setStyle(STYLE_NO_FRAME, R.style.BaseDialog)
@@ -57,7 +57,7 @@ class ApplySettingsDialog : DialogFragment() {
         arguments?.getString("anim_path")
             .also { animPath = it.toString() }
             .also { Log.i("dssds",animPath) }
-        eventLogger = b_2(requireContext())
+        prefHelper = PreferenceHelper(requireContext())
 
         return binding.root
     }

@@ -31,7 +31,7 @@ class ChoiceSelectListener(private val owner: ApplySettingsDialog, private val k
                     else -> "10 seconds"
                 }
 
-                FirebaseAnalytics.getInstance(owner.requireContext()).a(Bundle().apply {
+                FirebaseAnalytics.getInstance(owner.requireContext()).logEvent(Bundle().apply {
                     putString("6time", closeTimeValue)
                 }, "apply_time_click")
 
@@ -51,7 +51,7 @@ class ChoiceSelectListener(private val owner: ApplySettingsDialog, private val k
                     else -> "Single tap to hide"
                 }
 
-                FirebaseAnalytics.getInstance(owner.requireContext()).a(Bundle().apply {
+                FirebaseAnalytics.getInstance(owner.requireContext()).logEvent(Bundle().apply {
                     putString("2 closing method", closeMethodValue)
                 }, "apply_closing_method_click")
 

@@ -3,7 +3,6 @@ package app.view.lifecycle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.m_2
 
 class ScopedLifecycleObserver(
     val registry: CallbackRegistry,
@@ -29,7 +28,7 @@ class ScopedLifecycleObserver(
             // On destroy the observer is removed from the registry entirely, not just from its
             // callbacks.
             registry.removeObserver(observer)
-        } else if (event == m_2.a(state)) {
+        } else if (event == Lifecycle.Event.downFrom(state)) {
             callbacks.remove(observer)
             dispatcher.run()
         }

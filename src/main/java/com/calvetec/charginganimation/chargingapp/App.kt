@@ -7,7 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.welvora.library.ads.admob.Admob
 import com.welvora.library.application.AdsApplication
 import com.calvetec.charginganimation.chargingapp.feature.splash.SplashActivity
-import com.facebook.appevents.m_2
+import app.util.counter.LaunchCounter
 import lifecycle.foreground.AppForegroundObserver
 
 /**
@@ -38,7 +38,7 @@ class App : AdsApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        m_2.a = getSharedPreferences("DATA_APP", MODE_PRIVATE)
+        LaunchCounter.preferences = getSharedPreferences("DATA_APP", MODE_PRIVATE)
 
         Admob.getInstance().setTokenEventAdjust(getString(R.string.adjust_key_revenue))
 

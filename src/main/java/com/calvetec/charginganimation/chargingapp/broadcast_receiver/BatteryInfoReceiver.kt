@@ -15,7 +15,7 @@ import app.battery.alert.BatteryAlertTask
 import battery.BatteryCallback
 import notification.NotificationBuilder
 import com.calvetec.charginganimation.chargingapp.R
-import com.facebook.b_2
+import app.util.PreferenceHelper
 
 /**
  * Each battery broadcast goes to batteryCallback first, whatever the alert settings. It is then
@@ -23,7 +23,7 @@ import com.facebook.b_2
  */
 class BatteryInfoReceiver(private val batteryCallback: BatteryCallback) : BroadcastReceiver() {
     var ringtonePlayer: MediaPlayer? = null
-    lateinit var preHelper: b_2
+    lateinit var prefHelper: PreferenceHelper
 
     /** For a screen that shows only the charge level: it gets the percent as a whole number. */
     constructor(onLevel: (Int) -> Unit) : this(object : BatteryCallback {
@@ -35,7 +35,7 @@ class BatteryInfoReceiver(private val batteryCallback: BatteryCallback) : Broadc
     private fun notifyBatteryAlert(context: Context, highTemperature: Boolean = false) {
         val defaultEnable = ""
         val ringtoneUri =
-            if (preHelper.c("uri_ringtone").toString().isNotEmpty()) preHelper.c(
+            if (prefHelper.getString("uri_ringtone").toString().isNotEmpty()) prefHelper.getString(
                 "uri_ringtone"
             ).toString() else defaultEnable
 
@@ -79,9 +79,9 @@ class BatteryInfoReceiver(private val batteryCallback: BatteryCallback) : Broadc
 
 
     override fun onReceive(context: Context, intent: Intent?) {
-        // Rebuilt from each broadcast's context. It must run before any preHelper use below,
+        // Rebuilt from each broadcast's context. It must run before any prefHelper use below,
         // including in notifyBatteryAlert, since the lateinit property is otherwise unset.
-        preHelper = b_2(context)
+        prefHelper = PreferenceHelper(context)
         intent?.let {
             val level: Int = it.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
             val scale: Int = it.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
@@ -115,14 +115,14 @@ class BatteryInfoReceiver(private val batteryCallback: BatteryCallback) : Broadc
             )
 
             // This is an exact float match, so only a level equal to scale gives 100f.
-            if (isCharging && percent == 100f && preHelper.a("enable_alarm_full_battery")) {
-                if (!preHelper.a("is_show_full_battery_notification")) {
+            if (isCharging && percent == 100f && prefHelper.getBoolean("enable_alarm_full_battery")) {
+                if (!prefHelper.getBoolean("is_show_full_battery_notification")) {
                     // The flag is set before alerting, so later broadcasts at 100% skip this
                     // block. This code only ever sets it to true.
-                    preHelper.d("is_show_full_battery_notification", true)
+                    prefHelper.putBoolean("is_show_full_battery_notification", true)
                     val defaultEnable = ""
                     val ringtoneUri =
-                        if (preHelper.c("uri_ringtone").toString().isNotEmpty()) preHelper.c(
+                        if (prefHelper.getString("uri_ringtone").toString().isNotEmpty()) prefHelper.getString(
                             "uri_ringtone"
                         ).toString() else defaultEnable
 
@@ -165,9 +165,9 @@ class BatteryInfoReceiver(private val batteryCallback: BatteryCallback) : Broadc
 
             // The comparison is strict, so exactly 20.0 does not alert.
             if (percent < 20) {
-                if (preHelper.a("enable_low_battery")) {
-                    if (!preHelper.a("is_show_low_battery_notification")) {
-                        preHelper.d("is_show_low_battery_notification", true)
+                if (prefHelper.getBoolean("enable_low_battery")) {
+                    if (!prefHelper.getBoolean("is_show_low_battery_notification")) {
+                        prefHelper.putBoolean("is_show_low_battery_notification", true)
                         notifyBatteryAlert(context)
                     } else {
                         val handler = Handler(Looper.getMainLooper())
@@ -178,9 +178,9 @@ class BatteryInfoReceiver(private val batteryCallback: BatteryCallback) : Broadc
             }
             // Alerts at 60.0 °C or above.
             if (temperature >= 60) {
-                if (preHelper.a("enable_high_temperature")) {
-                    if (!preHelper.a("is_show_high_temp_battery_notification")) {
-                        preHelper.d("is_show_high_temp_battery_notification", true)
+                if (prefHelper.getBoolean("enable_high_temperature")) {
+                    if (!prefHelper.getBoolean("is_show_high_temp_battery_notification")) {
+                        prefHelper.putBoolean("is_show_high_temp_battery_notification", true)
                         notifyBatteryAlert(context, highTemperature = true)
                     } else {
                         val handler = Handler(Looper.getMainLooper())

@@ -6,17 +6,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import com.calvetec.charginganimation.chargingapp.feature.anim_charging.AnimChargingActivity
-import com.facebook.b_2
+import app.util.PreferenceHelper
 
 class PlugReceiver : BroadcastReceiver() {
-    private var prefHelper: b_2? = null
+    private var prefHelper: PreferenceHelper? = null
 
     override fun onReceive(context: Context, intent: Intent?) {
-        prefHelper = b_2(context)
+        prefHelper = PreferenceHelper(context)
 
         // A missing intent or action matches no branch and does nothing.
         when (intent?.action ?: "") {
-            Intent.ACTION_POWER_CONNECTED -> if (prefHelper != null && prefHelper!!.a("enable_animation")) {
+            Intent.ACTION_POWER_CONNECTED -> if (prefHelper != null && prefHelper!!.getBoolean("enable_animation")) {
                 try {
                     val bundle = Bundle()
                     bundle.putString("key_screen_preview", "Animation")

@@ -12,8 +12,8 @@ import androidx.core.app.NotificationCompat
 
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.broadcast_receiver.BatteryInfoReceiver
-import com.facebook.appevents.g_2
-import com.pgl.ssdk.f1_2
+import app.util.locale.LanguageHelper
+import app.compat.foreground.ForegroundStarter
 
 import compat.ApiCompat
 
@@ -46,7 +46,7 @@ class BatteryService : Service() {
         val notification = builder.build()
         notificationManager.notify(1, notification)
         if (Build.VERSION.SDK_INT >= 34) {
-            f1_2.o(this, notification)
+            ForegroundStarter.startBattery(this, notification)
         } else {
             startForeground(1, notification)
         }
@@ -60,7 +60,7 @@ class BatteryService : Service() {
     }
 
     override fun onCreate() {
-        g_2.Y(this)
+        LanguageHelper.applyLanguage(this)
         super.onCreate()
         val preferences =
             getSharedPreferences("share_preference_app", MODE_PRIVATE)

@@ -16,8 +16,8 @@ import androidx.core.app.NotificationCompat
 import app.network.ServerConfig
 
 import com.calvetec.charginganimation.chargingapp.R
-import com.facebook.appevents.g_2
-import com.pgl.ssdk.f1_2
+import app.util.locale.LanguageHelper
+import app.compat.foreground.ForegroundStarter
 
 import download.DownloadCallback
 import download.DownloadHelper
@@ -50,7 +50,7 @@ class DownloadService : Service() {
         val noti = builder.build()
         notificationManager.notify(6, noti)
         if (Build.VERSION.SDK_INT >= 34) {
-            f1_2.p(this, noti)
+            ForegroundStarter.startDownload(this, noti)
         } else {
             startForeground(6, noti)
         }
@@ -88,7 +88,7 @@ class DownloadService : Service() {
     }
 
     override fun onCreate() {
-        g_2.Y(this)
+        LanguageHelper.applyLanguage(this)
         super.onCreate()
     }
 

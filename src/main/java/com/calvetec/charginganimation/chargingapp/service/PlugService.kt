@@ -17,8 +17,8 @@ import androidx.core.app.TaskStackBuilder
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.broadcast_receiver.PlugReceiver
 import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
-import com.facebook.appevents.g_2
-import com.pgl.ssdk.f1_2
+import app.util.locale.LanguageHelper
+import app.compat.foreground.ForegroundStarter
 
 import compat.ApiCompat
 
@@ -80,7 +80,7 @@ class PlugService : Service() {
             if (Build.VERSION.SDK_INT <= 33) {
                 startForeground(1234, notificationBuilder.build())
             } else {
-                f1_2.q(this, notificationBuilder.build())
+                ForegroundStarter.startPlug(this, notificationBuilder.build())
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -96,7 +96,7 @@ class PlugService : Service() {
     }
 
     override fun onCreate() {
-        g_2.Y(this)
+        LanguageHelper.applyLanguage(this)
         super.onCreate()
     }
 

@@ -10,7 +10,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.broadcast_receiver.BatteryInfoReceiver
-import com.facebook.b_2
+import app.util.PreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class BatteryServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val prefs = b_2(app)
+    private val prefs = PreferenceHelper(app)
     private val tone = "content://media/internal/audio/media/7"
     private val manager by lazy { app.getSystemService(NotificationManager::class.java) }
 

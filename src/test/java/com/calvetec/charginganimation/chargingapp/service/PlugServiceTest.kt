@@ -21,7 +21,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.facebook.b_2
+import app.util.PreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -40,7 +40,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PlugServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val prefs = b_2(app)
+    private val prefs = PreferenceHelper(app)
 
     /** The app was opened (splash) before Settings started the service. */
     @Before

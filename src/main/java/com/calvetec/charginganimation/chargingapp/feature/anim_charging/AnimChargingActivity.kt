@@ -22,8 +22,8 @@ import app.screens.ViewTouchHandler
 import com.welvora.library.ads.app_open_ads.AppOpenManager
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.broadcast_receiver.BatteryInfoReceiver
-import com.facebook.appevents.g_2
-import com.facebook.b_2
+import app.util.locale.LanguageHelper
+import app.util.PreferenceHelper
 
 import common.AppUtils
 
@@ -78,7 +78,7 @@ class AnimChargingActivity : CompatActivity() {
             binding.tvHour.setText(ViewHelper.formatHour())
         }
     }
-    private lateinit var prefHelper: b_2
+    private lateinit var prefHelper: PreferenceHelper
 
     private lateinit var closeHandler: Handler
     private var animTimeDuration: Int = 1
@@ -102,7 +102,7 @@ class AnimChargingActivity : CompatActivity() {
         })
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        g_2.Y(this)
+        LanguageHelper.applyLanguage(this)
 
         val currentApiVersion = Build.VERSION.SDK_INT
         // True from API 27 upward.
@@ -131,8 +131,8 @@ class AnimChargingActivity : CompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         if (adjustLayout) {
-            com.google.android.gms.ads.internal.overlay.a_2.j(this);
-            com.google.android.gms.ads.internal.overlay.a_2.n(this);
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
         }
         super.onCreate(savedInstanceState)
         binding = ActivityAnimChargingBinding.inflate(layoutInflater)
@@ -140,14 +140,14 @@ class AnimChargingActivity : CompatActivity() {
         AppOpenManager.getInstance().disableAppResumeWithActivity(AnimChargingActivity::class.java);
         // Bound to the main looper, so the delayed finish() runs on the UI thread.
         closeHandler = Handler(mainLooper)
-        prefHelper = b_2(this)
+        prefHelper = PreferenceHelper(this)
         animTimeDuration =
-            prefHelper.b("anim_time_duration")
+            prefHelper.getInt("anim_time_duration")
         binding.tvDate.text = ViewHelper.formatDate(this)
         binding.tvHour.text = ViewHelper.formatHour()
-        closeMethod = prefHelper.b("anim_close_method")
-        animPath = prefHelper.c("anim_path").toString()
-        if (!prefHelper.a("high_battery_percentage")){
+        closeMethod = prefHelper.getInt("anim_close_method")
+        animPath = prefHelper.getString("anim_path").toString()
+        if (!prefHelper.getBoolean("high_battery_percentage")){
             binding.layoutPin.visibility = View.GONE
         }
         val triangle = Triangle(this)
@@ -160,40 +160,40 @@ class AnimChargingActivity : CompatActivity() {
         // An empty path means no custom animation is set, so the bundled heart animation plays.
         if (animPath == "") {
             // Bundled heart animation as the default
-            val requestBuilder = com.bumptech.glide.b_2.b(this).c(this).j()
-            requestBuilder.x(requestBuilder.D(R.raw.heart)).b()
-                .A(binding.gifPreview);
+            val requestBuilder = com.bumptech.glide.Glide.with(this).asGif()
+            requestBuilder.load(R.raw.heart)
+                .into(binding.gifPreview);
         } else {
             // Paths inside app storage are loaded as files. If the file is gone, the heart
             // animation is used instead.
             if (animPath.startsWith(filesDir.path)) {
                 if (File(animPath).exists()) {
-                    com.bumptech.glide.b_2.b(this).c(this).j()
-                        .D(File(animPath))
-                        .A(binding.gifPreview);
+                    com.bumptech.glide.Glide.with(this).asGif()
+                        .load(File(animPath))
+                        .into(binding.gifPreview);
                 } else {
-                    val requestBuilder = com.bumptech.glide.b_2.b(this).c(this).j()
-                    requestBuilder.x(requestBuilder.D(R.raw.heart)).b()
-                        .A(binding.gifPreview);
+                    val requestBuilder = com.bumptech.glide.Glide.with(this).asGif()
+                    requestBuilder.load(R.raw.heart)
+                        .into(binding.gifPreview);
                 }
             } else if (!File((URI.create(animPath)).path).exists()) {
                 // The check matches only an all-lower or all-upper extension. A name ending in
                 // ".Gif" goes to the Drawable branch.
                 if (animPath.endsWith(".gif") || animPath.endsWith(".GIF")) {
-                    com.bumptech.glide.b_2.b(this).c(this).j()
-                        .C(Uri.parse(animPath))
-                        .A(binding.gifPreview);
+                    com.bumptech.glide.Glide.with(this).asGif()
+                        .load(Uri.parse(animPath))
+                        .into(binding.gifPreview);
                 } else {
                     Log.i("pppp_1", "on")
-                    com.bumptech.glide.b_2.b(this).c(this)
-                        .i(Drawable::class.java)
-                        .C(Uri.parse(animPath))
-                        .A(binding.gifPreview)
+                    com.bumptech.glide.Glide.with(this)
+                        .asDrawable()
+                        .load(Uri.parse(animPath))
+                        .into(binding.gifPreview)
                 }
             } else {
-                val requestBuilder = com.bumptech.glide.b_2.b(this).c(this).j()
-                requestBuilder.x(requestBuilder.D(R.raw.heart)).b()
-                    .A(binding.gifPreview);
+                val requestBuilder = com.bumptech.glide.Glide.with(this).asGif()
+                requestBuilder.load(R.raw.heart)
+                    .into(binding.gifPreview);
             }
         }
 

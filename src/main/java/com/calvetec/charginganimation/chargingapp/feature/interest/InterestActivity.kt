@@ -3,7 +3,7 @@ package com.calvetec.charginganimation.chargingapp.feature.interest
 import android.os.Bundle
 import android.util.Log
 import app.binding.ConstraintRecyclerBinding
-import app.binding.FragmentBinding
+import androidx.viewbinding.ViewBinding
 import listener.DebouncedClickListener
 import app.onboarding.InterestAdapter
 import app.onboarding.InterestItem
@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * Nothing in this class ever enables the button again after initView disables it.
  */
-class InterestActivity : BaseActivity<FragmentBinding>() {
+class InterestActivity : BaseActivity<ViewBinding>() {
     /**
      * Despite its name, initView fills this with every interest, not only the chosen ones, and
      * hands the same list to the adapter.
@@ -48,7 +48,7 @@ class InterestActivity : BaseActivity<FragmentBinding>() {
 
 
 
-    override fun createBinding(): FragmentBinding {
+    override fun createBinding(): ViewBinding {
         return ConstraintRecyclerBinding.inflate(layoutInflater)
     }
 
@@ -61,7 +61,7 @@ class InterestActivity : BaseActivity<FragmentBinding>() {
             R.layout.layout_native_large_cta_top
         )
         InterManager.loadInterAds(this, "inter_custom", "inter_interest")
-        FirebaseAnalytics.getInstance(this).a(Bundle(), "interest_view")
+        FirebaseAnalytics.getInstance(this).logEvent(Bundle(), "interest_view")
         // Builds one item per name index. If interestIcons is shorter than interestNames, this
         // throws ArrayIndexOutOfBoundsException.
         selectedInterests = ArrayList(interestNames.indices.map { i ->

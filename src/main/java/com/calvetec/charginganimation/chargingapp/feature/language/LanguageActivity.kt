@@ -8,21 +8,21 @@ import android.view.View
 import app.adapter.LanguageAnimAdapter
 import app.adapter.LanguageModel
 import app.adapter.LanguageSelectionListener
-import app.binding.FragmentBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.RelativeFrameRecyclerBinding
 import listener.DebouncedClickListener
 import app.screens.BaseActivity
 import app.screens.ScreenCallback
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
-import com.facebook.appevents.g_2
+import app.util.locale.LanguageHelper
 
-class LanguageActivity : BaseActivity<FragmentBinding>(), LanguageSelectionListener {
+class LanguageActivity : BaseActivity<ViewBinding>(), LanguageSelectionListener {
     var adapter: LanguageAnimAdapter? = null
     var preferences: SharedPreferences? = null
     /**
      * Placeholder with empty codes. initView replaces it only when the system language is not in
-     * the list or an entry matches g_2.L; otherwise ivDone passes this placeholder's code on.
+     * the list or an entry matches LanguageHelper.getLanguage; otherwise ivDone passes this placeholder's code on.
      */
     var selectedLanguage = LanguageModel("", "", 0)
     override fun onLanguageSelected(data: LanguageModel) {
@@ -31,17 +31,17 @@ class LanguageActivity : BaseActivity<FragmentBinding>(), LanguageSelectionListe
     }
 
     /**
-     * Runs g_2.Z with the chosen code, then g_2.Y, then opens MainActivity. finish() keeps this
+     * Runs LanguageHelper.saveLanguage with the chosen code, then LanguageHelper.applyLanguage, then opens MainActivity. finish() keeps this
      * screen off the back stack.
      */
     fun ivDone(v: View) {
-        g_2.Z(this, selectedLanguage.isoLanguage)
-        g_2.Y(this)
+        LanguageHelper.saveLanguage(this, selectedLanguage.isoLanguage)
+        LanguageHelper.applyLanguage(this)
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 
-    override fun createBinding(): FragmentBinding {
+    override fun createBinding(): ViewBinding {
         return RelativeFrameRecyclerBinding.inflate(layoutInflater)
     }
 
@@ -80,7 +80,7 @@ class LanguageActivity : BaseActivity<FragmentBinding>(), LanguageSelectionListe
                 )
             )
         )
-        val defLang = g_2.L(this)
+        val defLang = LanguageHelper.getLanguage(this)
         val languageToLoad: String
         // Uses the first system locale, not the app's current configuration.
         languageToLoad = Resources.getSystem().configuration.locales[0].language
@@ -97,7 +97,7 @@ class LanguageActivity : BaseActivity<FragmentBinding>(), LanguageSelectionListe
         }
         // If several entries match, the last one wins.
         for (i in spLanguageList) {
-            if (i.isoLanguage == g_2.L(this)) {
+            if (i.isoLanguage == LanguageHelper.getLanguage(this)) {
                 selectedLanguage = i
             }
         }

@@ -4,24 +4,24 @@ import android.os.Bundle
 import app.adapter.LanguageAnimAdapter
 import app.adapter.LanguageModel
 import app.binding.ActivityLanguageStartBinding
-import app.binding.FragmentBinding
+import androidx.viewbinding.ViewBinding
 import listener.DebouncedClickListener
 import app.listener.StartLanguageSelectionListener
 import app.screens.BaseActivity
 import app.screens.ScreenCallback
 import com.calvetec.charginganimation.chargingapp.R
-import com.facebook.appevents.g_2
-import com.facebook.appevents.m_2
+import app.util.locale.LanguageHelper
+import app.util.counter.LaunchCounter
 import com.google.firebase.analytics.FirebaseAnalytics
 
-class LanguageStartActivity : BaseActivity<FragmentBinding>() {
+class LanguageStartActivity : BaseActivity<ViewBinding>() {
 
     var adapter: LanguageAnimAdapter? = null
 
     var preferredLanguage: String = ""
     var isFirstRun: Boolean = true
 
-    override fun createBinding(): FragmentBinding {
+    override fun createBinding(): ViewBinding {
         return ActivityLanguageStartBinding.inflate(layoutInflater)
     }
 
@@ -36,17 +36,17 @@ class LanguageStartActivity : BaseActivity<FragmentBinding>() {
         )
 
 
-        FirebaseAnalytics.getInstance(this).a(Bundle(), "language_fo_open")
+        FirebaseAnalytics.getInstance(this).logEvent(Bundle(), "language_fo_open")
         // The key defaults to 1 when absent. Only values 1 to 10 log a suffixed event; for
         // example, 3 logs "language_fo_open_3".
-        val entranceValue: Int = m_2.a.getInt("language_fo_open", 1)
+        val entranceValue: Int = LaunchCounter.preferences.getInt("language_fo_open", 1)
         if (entranceValue > 0 && entranceValue < 11) {
             val fragname = "language_fo_open_"
             val eventName = "$fragname$entranceValue"
-            FirebaseAnalytics.getInstance(this).a(Bundle(), eventName)
+            FirebaseAnalytics.getInstance(this).logEvent(Bundle(), eventName)
         }
 
-        preferredLanguage = g_2.L(this)
+        preferredLanguage = LanguageHelper.getLanguage(this)
 
         // English is added last, so it sits at the bottom unless the branch below moves it to the
         // front.

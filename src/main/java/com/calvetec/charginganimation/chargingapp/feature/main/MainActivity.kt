@@ -9,7 +9,7 @@ import com.welvora.library.ads.inter_ads.InterManager
 import com.welvora.library.organic.TechManager
 import com.calvetec.charginganimation.chargingapp.App
 import com.calvetec.charginganimation.chargingapp.custom.GradientTextView
-import com.facebook.appevents.m_2
+import app.util.counter.LaunchCounter
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.binding.MainBinding
 import listener.DebouncedClickListener
@@ -31,13 +31,13 @@ class MainActivity : BaseActivity<MainBinding>() {
         // Home-open events are logged only while the flag is set. Clearing it below stops a
         // recreated activity, such as after rotation, from logging them again.
         if (App.splashEnabled) {
-            FirebaseAnalytics.getInstance(this).a(Bundle(), "home_open")
+            FirebaseAnalytics.getInstance(this).logEvent(Bundle(), "home_open")
             /// log home
-            val homeOpen = m_2.a.getInt("home_open", 1)
+            val homeOpen = LaunchCounter.preferences.getInt("home_open", 1)
             // Only counts 1 to 10 get a numbered event. A count of 3 sends "home_open_3", while 0
             // or 11 sends only "home_open". A missing key reads as 1.
             if (homeOpen in 1..10)
-                FirebaseAnalytics.getInstance(this).a(Bundle(), "home_open_$homeOpen")
+                FirebaseAnalytics.getInstance(this).logEvent(Bundle(), "home_open_$homeOpen")
             App.splashEnabled = false
         }
         // Always prints false, because the flag is cleared above whenever it was set.

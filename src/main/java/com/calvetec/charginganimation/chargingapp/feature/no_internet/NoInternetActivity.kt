@@ -1,6 +1,5 @@
 package com.calvetec.charginganimation.chargingapp.feature.no_internet
 
-import androidx.fragment.app.q0_2
 import app.binding.LinearTextBinding
 import app.screens.BaseActivity
 import app.screens.ScreenCallback
@@ -17,7 +16,7 @@ class NoInternetActivity : BaseActivity<LinearTextBinding>() {
     }
 
     override fun initView() {
-        val onBackPressedCallback = q0_2(
+        val onBackPressedCallback = NoInternetBackCallback(
             this
         )
         // Because the callback is tied to this activity's lifecycle, it is active only while the

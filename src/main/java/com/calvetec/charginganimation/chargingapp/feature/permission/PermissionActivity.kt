@@ -22,7 +22,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
     }
 
     override fun initView() {
-        FirebaseAnalytics.getInstance(this).a(Bundle(), "permision_view")
+        FirebaseAnalytics.getInstance(this).logEvent(Bundle(), "permision_view")
         loadNativeAd(
             binding.frAds,
             "native_permission",

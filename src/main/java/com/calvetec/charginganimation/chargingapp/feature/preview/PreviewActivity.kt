@@ -16,7 +16,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.recyclerview.widget.m0_2
 import app.screens.BaseActivity
 import app.binding.PreviewBinding
 import app.network.ServerConfig
@@ -27,8 +26,7 @@ import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.broadcast_receiver.BatteryInfoReceiver
 import com.calvetec.charginganimation.chargingapp.service.DownloadService
 import com.calvetec.charginganimation.chargingapp.service.GifWallpaperService
-import com.bumptech.glide.b_2
-import com.bumptech.glide.n_2
+import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import helper.ViewHelper
 import listener.BitmapCallback
@@ -40,7 +38,7 @@ import preview.ReceiverCallback
 import receiver.ActionReceiver
 import strings.StringUtils
 import utils.AppUtils
-import viewbinding.FragmentBinding
+import androidx.viewbinding.ViewBinding
 import java.io.File
 
 class PreviewActivity : BaseActivity<PreviewBinding>() {
@@ -74,8 +72,8 @@ class PreviewActivity : BaseActivity<PreviewBinding>() {
             this.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            com.google.android.gms.ads.internal.overlay.a_2.k(this)
-            com.google.android.gms.ads.internal.overlay.a_2.o(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
         }
 
         (binding as PreviewBinding).tvHour.text = ViewHelper.getTime()
@@ -97,7 +95,7 @@ class PreviewActivity : BaseActivity<PreviewBinding>() {
         }
 
 
-        batteryReceiver = BatteryInfoReceiver(m0_2(this, 3))
+        batteryReceiver = BatteryInfoReceiver(PreviewBatteryCallback(this, 3))
         // A missing extra becomes the text "null", which matches neither branch below, so the
         // preview stays empty and no action buttons are wired.
         previewScreen = intent.extras?.getString("key_screen_preview").toString()
@@ -132,16 +130,15 @@ class PreviewActivity : BaseActivity<PreviewBinding>() {
                 ) {
                     // Gallery GIFs are loaded from a parsed Uri as animations, while other gallery
                     // files are loaded from the raw string as a Drawable.
-                    b_2.b(this)
-                        .c(this).j().b()
-                        .C(Uri.parse(imageUri))
-                        .A((binding as PreviewBinding).gifPreview)
+                    Glide.with(this)
+                        .asGif()
+                        .load(Uri.parse(imageUri))
+                        .into((binding as PreviewBinding).gifPreview)
                 } else {
-                    b_2.b(this)
-                        .c(this)
-                        .i(Drawable::class.java)
-                        .D(imageUri)
-                        .A((binding as PreviewBinding).gifPreview)
+                    Glide.with(this)
+                        .asDrawable()
+                        .load(imageUri)
+                        .into((binding as PreviewBinding).gifPreview)
                 }
                 (binding as PreviewBinding).layoutDownload.visibility = View.GONE
                 (binding as PreviewBinding).layoutApplyAndSetWall.visibility = View.VISIBLE
@@ -182,10 +179,10 @@ class PreviewActivity : BaseActivity<PreviewBinding>() {
                     (binding as PreviewBinding).layoutApplyAndSetWall.visibility = View.GONE
                     (binding as PreviewBinding).layoutDownload.visibility = View.VISIBLE
                 }
-                b_2.b(this)
-                    .c(this).j().b()
-                    .D(url)
-                    .A((binding as PreviewBinding).gifPreview)
+                Glide.with(this)
+                    .asGif()
+                    .load(url)
+                    .into((binding as PreviewBinding).gifPreview)
                 (binding as PreviewBinding).layoutSetWallpaper.setOnClickListener(
                     DebouncedClickListener(
                         PreviewActionHandler(
@@ -219,20 +216,20 @@ class PreviewActivity : BaseActivity<PreviewBinding>() {
         filter.addAction(Intent.ACTION_TIME_TICK)
         // All three receivers must be registered here, whichever branch runs, because onDestroy
         // unregisters all three.
-        if (AppUtils.isGmsAvailable()) {
-            com.google.android.gms.common.a_2.t(
+        if (AppUtils.isOreoOrAbove()) {
+            com.calvetec.charginganimation.chargingapp.utils.CompatHelper.registerReceiver(
                 this,
                 downloadReceiver, IntentFilter(
                     DownloadManager.ACTION_DOWNLOAD_COMPLETE
                 )
             )
 
-            com.google.android.gms.common.a_2.t(
+            com.calvetec.charginganimation.chargingapp.utils.CompatHelper.registerReceiver(
                 this,
                 timeChangeReceiver, filter
             )
 
-            com.google.android.gms.common.a_2.s(
+            com.calvetec.charginganimation.chargingapp.utils.CompatHelper.registerReceiver(
                 this, batteryReceiver,
                 IntentFilter(
                     Intent.ACTION_BATTERY_CHANGED
@@ -321,8 +318,8 @@ class PreviewActivity : BaseActivity<PreviewBinding>() {
             Log.i("ooooo", this.intent.extras?.getString("gif_link").toString())
 
             // Start service with intent
-            if (AppUtils.isGmsAvailable()) {
-                com.google.android.gms.common.a_2.r(
+            if (AppUtils.isOreoOrAbove()) {
+                com.calvetec.charginganimation.chargingapp.utils.CompatHelper.startForegroundService(
                     this,
                     intent
                 )
@@ -369,16 +366,14 @@ class PreviewActivity : BaseActivity<PreviewBinding>() {
             // Static images are decoded to a Bitmap and passed to the callback rather than shown
             // in a view; Int.MIN_VALUE is Glide's original-size marker, so the image is not scaled
             // down.
-            val request = b_2.e(this.applicationContext)
-                .i(Bitmap::class.java)
-                .w(n_2.k)
-                .D(gifWall)
-                .w(
+            val request = Glide.with(this.applicationContext)
+                .asBitmap()
+                .load(gifWall)
+                .apply(
                     ImageOptions().prepare().override(Int.MIN_VALUE, Int.MIN_VALUE)
                 )
-            request.B(
-                BitmapCallback(PreviewCallback(this, 3)),
-                request
+            request.into(
+                BitmapCallback(PreviewCallback(this, 3))
             )
         }
     }

@@ -51,9 +51,9 @@ class RingtoneActivity : BaseActivity<ActivityRingtoneBinding>() {
             "native_ringtone", "native_home", R.layout.shimmer_native_large_cta_top, R.layout.layout_native_large_cta_top
         )
 
-        uriRingtone = prefHelper.get("uri_ringtone").toString()
+        uriRingtone = prefHelper.getString("uri_ringtone").toString()
 
-        nameRingtone = prefHelper.get("name_ringtone").toString()
+        nameRingtone = prefHelper.getString("name_ringtone").toString()
         val ringtoneManager = RingtoneManager(this).apply {
             setType(RingtoneManager.TYPE_RINGTONE)
         }
@@ -111,8 +111,8 @@ class RingtoneActivity : BaseActivity<ActivityRingtoneBinding>() {
         for (item in list) {
             // Nothing moves when no uri is saved. The break must follow remove and add, because
             // stepping the loop again would throw ConcurrentModificationException.
-            if (prefHelper.get("uri_ringtone").toString().length > 0) {
-                val uriRing = prefHelper.get("uri_ringtone").toString()
+            if (prefHelper.getString("uri_ringtone").toString().length > 0) {
+                val uriRing = prefHelper.getString("uri_ringtone").toString()
                 if (item.uri == uriRing) {
                     list.remove(item)
                     list.add(0, item)
@@ -192,13 +192,13 @@ class RingtoneActivity : BaseActivity<ActivityRingtoneBinding>() {
         super.onResume()
         // With no saved uri nothing is highlighted or played. Otherwise the saved ringtone is
         // highlighted by name and replayed on every return.
-        if (prefHelper.get("uri_ringtone")
+        if (prefHelper.getString("uri_ringtone")
                 .toString() != ""
         ) {
             adapter?.applySelection(nameRingtone)
             mediaPlayer = MediaPlayer.create(
                 this,
-                Uri.parse(prefHelper.get("uri_ringtone").toString())
+                Uri.parse(prefHelper.getString("uri_ringtone").toString())
             )
             if (mediaPlayer != null) {
                 mediaPlayer?.start()

@@ -7,7 +7,7 @@ import com.welvora.library.Utils.RemoteConfigHelper
 import com.welvora.library.ads.splash_ads.AsyncSplash
 import com.welvora.library.update_app.UpdateApplicationManager
 import com.calvetec.charginganimation.chargingapp.R
-import com.facebook.appevents.m_2
+import app.util.counter.LaunchCounter
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.screens.BaseActivity
 import splash.callbacks.SplashAppOpenCallback
@@ -133,53 +133,53 @@ class SplashActivity : BaseActivity<ConstraintFrameBinding>() {
         // run.
         prefHelper.putInt(0, "ads_watch")
 
-        FirebaseAnalytics.getInstance(this).a(Bundle(), "splash_open")
+        FirebaseAnalytics.getInstance(this).logEvent(Bundle(), "splash_open")
 
-        // Each name goes to m_2.e before the logs below read it back with m_2.d under the same
+        // Each name goes to LaunchCounter.e before the logs below read it back with LaunchCounter.count under the same
         // name. Keep this order.
-        m_2.e("splash_open")
-        m_2.e("language_fo_open")
-        m_2.e("language_fo_save_click")
-        m_2.e("language_fo_choose")
-        m_2.e("onboard_open")
-        m_2.e("onboard_next_click")
-        m_2.e("home_open")
+        LaunchCounter.increment("splash_open")
+        LaunchCounter.increment("language_fo_open")
+        LaunchCounter.increment("language_fo_save_click")
+        LaunchCounter.increment("language_fo_choose")
+        LaunchCounter.increment("onboard_open")
+        LaunchCounter.increment("onboard_next_click")
+        LaunchCounter.increment("home_open")
 
         Log.d(
             "JKSJLKDJS",
-            "splash_open: " + m_2.d("splash_open")
+            "splash_open: " + LaunchCounter.count("splash_open")
         )
         Log.d(
             "JKSJLKDJS",
-            "language_fo_open: " + m_2.d("language_fo_open")
+            "language_fo_open: " + LaunchCounter.count("language_fo_open")
         )
         Log.d(
             "JKSJLKDJS",
-            "language_fo_save_click: " + m_2.d("language_fo_save_click")
+            "language_fo_save_click: " + LaunchCounter.count("language_fo_save_click")
         )
         Log.d(
             "JKSJLKDJS",
-            "language_fo_choose: " + m_2.d("language_fo_choose")
+            "language_fo_choose: " + LaunchCounter.count("language_fo_choose")
         )
         Log.d(
             "JKSJLKDJS",
-            "onboard_open: " + m_2.d("onboard_open")
+            "onboard_open: " + LaunchCounter.count("onboard_open")
         )
         Log.d(
             "JKSJLKDJS",
-            "onboard_next_click: " + m_2.d("onboard_next_click")
+            "onboard_next_click: " + LaunchCounter.count("onboard_next_click")
         )
         Log.d(
             "JKSJLKDJS",
-            "home_open: " + m_2.d("home_open")
+            "home_open: " + LaunchCounter.count("home_open")
         )
 
 
         // Only values 1 through 10 log a numbered event. For example, 3 logs "splash_open_3",
         // while 0 or 11 logs nothing extra.
-        val counter = m_2.d("splash_open")
+        val counter = LaunchCounter.count("splash_open")
         if (counter in 1..10) {
-            FirebaseAnalytics.getInstance(this).a(
+            FirebaseAnalytics.getInstance(this).logEvent(
                 Bundle(),
                 "splash_open_$counter"
             )
@@ -255,7 +255,7 @@ class SplashActivity : BaseActivity<ConstraintFrameBinding>() {
             ),
             "banner_splash"
         )
-        FirebaseAnalytics.getInstance(this).a(Bundle(), "splash_have_internet")
+        FirebaseAnalytics.getInstance(this).logEvent(Bundle(), "splash_have_internet")
     }
 
     override fun onBackPressed() {

@@ -5,7 +5,7 @@ import app.binding.ActivityLanguageStartBinding
 import com.calvetec.charginganimation.chargingapp.App
 import com.calvetec.charginganimation.chargingapp.StartFlow
 import com.calvetec.charginganimation.chargingapp.feature.tutorial.TutorialScreenActivity
-import com.facebook.appevents.g_2
+import app.util.locale.LanguageHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +27,7 @@ class LanguageStartActivityTest {
         assertTrue(binding.imageView.isEnabled)
         StartFlow.tap(binding.imageView)
 
-        assertEquals("fr", g_2.L(screen))
+        assertEquals("fr", LanguageHelper.getLanguage(screen))
         val prefs = screen.getSharedPreferences("share_preference_app", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("is_chosen_lang", false))
         assertEquals(TutorialScreenActivity::class.java.name, StartFlow.nextStarted()!!.component!!.className)

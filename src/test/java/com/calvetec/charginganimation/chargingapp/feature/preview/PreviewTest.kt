@@ -22,7 +22,7 @@ import com.calvetec.charginganimation.chargingapp.service.DownloadService
 import com.calvetec.charginganimation.chargingapp.service.GifWallpaperService
 import com.bumptech.glide.Glide
 import com.calvetec.charginganimation.chargingapp.feature.splash.SplashActivity
-import com.facebook.b_2
+import app.util.PreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -164,10 +164,10 @@ class PreviewTest {
         pick(dialog.binding.layoutClose.recyclerView, 1) // double tap
         tap(dialog.binding.tvNext)
 
-        val prefs = b_2(app)
-        assertEquals(3, prefs.b("anim_time_duration"))
-        assertEquals(1, prefs.b("anim_close_method"))
-        assertEquals(path, prefs.c("anim_path"))
+        val prefs = PreferenceHelper(app)
+        assertEquals(3, prefs.getInt("anim_time_duration"))
+        assertEquals(1, prefs.getInt("anim_close_method"))
+        assertEquals(path, prefs.getString("anim_path"))
         assertEquals(SuccessActivity::class.java.name, shadowOf(preview).nextStartedActivity.component!!.className)
     }
 

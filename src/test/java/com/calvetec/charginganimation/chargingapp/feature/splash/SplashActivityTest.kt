@@ -4,7 +4,7 @@ import android.content.Context
 import com.calvetec.charginganimation.chargingapp.App
 import com.calvetec.charginganimation.chargingapp.StartFlow
 import com.calvetec.charginganimation.chargingapp.feature.language_start.LanguageStartActivity
-import com.facebook.appevents.m_2
+import app.util.counter.LaunchCounter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,19 +34,19 @@ class SplashActivityTest {
         assertEquals(0, prefs.getInt("anim_close_method", -1))
         assertEquals(0, prefs.getInt("counter_rate", -1))
         assertFalse(prefs.getBoolean("is_first_install_app", true))
-        assertEquals(1, m_2.d("splash_open"))
+        assertEquals(1, LaunchCounter.count("splash_open"))
         assertTrue(events().contains("splash_open_1"))
     }
 
     @Test
     fun launchCountersGiveSplashOpenNOnlyFor1To10() {
         StartFlow.launchAndFollow()
-        m_2.a.edit().putInt("splash_open", 9).commit()
+        LaunchCounter.preferences.edit().putInt("splash_open", 9).commit()
         StartFlow.launchAndFollow()
         assertTrue(events().contains("splash_open_10"))
 
         StartFlow.launchAndFollow()
-        assertEquals(11, m_2.d("splash_open"))
+        assertEquals(11, LaunchCounter.count("splash_open"))
         assertFalse(events().any { it.startsWith("splash_open_11") })
     }
 
@@ -60,7 +60,7 @@ class SplashActivityTest {
         assertEquals(3, prefs.getInt("anim_time_duration", -1))
         assertEquals(2, prefs.getInt("counter_rate", -1))
         assertEquals(0, prefs.getInt("ads_watch", -1))
-        assertEquals(2, m_2.d("splash_open"))
+        assertEquals(2, LaunchCounter.count("splash_open"))
     }
 
     @Test

@@ -1,4 +1,0 @@
-package app.callback
-
-/** A callback with one value (a count, a clicked view) that hands back a result. */
-typealias Callback2 = (Any?) -> Any

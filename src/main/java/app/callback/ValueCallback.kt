@@ -1,0 +1,4 @@
+package app.callback
+
+/** A callback with one value (a count, a clicked view) that hands back a result. */
+typealias ValueCallback = (Any?) -> Any

@@ -1,4 +1,0 @@
-package app.callbacks
-
-/** See [app.callback.DismissCallback]. */
-typealias DismissCallback = app.callback.DismissCallback

@@ -1,4 +1,0 @@
-package app.viewbinding
-
-/** The screens' name for a view binding of any layout. */
-typealias FragmentBinding = androidx.viewbinding.ViewBinding
