@@ -19,8 +19,8 @@ class ReceiverCallback(private val activity: PreviewActivity, private val kind: 
                 activity.isDownloadStarted = false
                 if (DownloadHelper(activity).succeeded(intent as Intent?)) {
                     activity.isGifDownloaded = true
-                    ViewHelper.hide(activity.binding.layoutDownload)
-                    ViewHelper.show(activity.binding.layoutApplyAndSetWall)
+                    ViewHelper.setGone(activity.binding.layoutDownload)
+                    ViewHelper.setVisible(activity.binding.layoutApplyAndSetWall)
                 } else {
                     Toast.makeText(activity, R.string.preview_download_failed, Toast.LENGTH_SHORT).show()
                 }

@@ -28,8 +28,8 @@ class ActionReceiver private constructor(
         when (kind) {
             6 -> {
                 val activity = target as PreviewActivity
-                activity.binding.tvHour.text = ViewHelper.getTime()
-                activity.binding.tvDate.text = ViewHelper.getDate(activity)
+                activity.binding.tvHour.text = ViewHelper.formatHour()
+                activity.binding.tvDate.text = ViewHelper.formatDate(activity)
             }
         }
     }

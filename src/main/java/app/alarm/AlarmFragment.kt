@@ -160,7 +160,7 @@ class AlarmFragment : BaseFragment<AlarmBinding>() {
                 action.invoke()
                 startBatteryService()
             } else {
-                if (AppUtils.isAndroid13OrLater()) {
+                if (AppUtils.isTiramisuOrAbove()) {
                     // When shouldShowRequestPermissionRationale is false for both, the permissions
                     // are requested in place. When it is true for either, the user is sent to the
                     // system settings screen instead.
@@ -185,7 +185,7 @@ class AlarmFragment : BaseFragment<AlarmBinding>() {
                         // system settings.
                         AppOpenManager.getInstance()
                             .disableAppResumeWithActivity(requireActivity().javaClass)
-                        AppUtils.openPermissionSettings(requireActivity())
+                        AppUtils.openAppSettings(requireActivity())
                     }
                 } else {
                     // Before Android 13 the check uses the storage permissions, and no
@@ -206,7 +206,7 @@ class AlarmFragment : BaseFragment<AlarmBinding>() {
                     } else {
                         AppOpenManager.getInstance()
                             .disableAppResumeWithActivity(requireActivity().javaClass)
-                        AppUtils.openPermissionSettings(requireActivity())
+                        AppUtils.openAppSettings(requireActivity())
                     }
                 }
             }

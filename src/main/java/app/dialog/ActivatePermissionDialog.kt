@@ -17,7 +17,7 @@ import app.callback.DismissCallback
 import app.fonts.FontLoader
 import app.screens.BaseActivity
 import app.utils.AppUtils
-import app.views.onClick
+import app.extensions.setSafeClickListener
 
 import com.welvora.library.ads.app_open_ads.AppOpenManager
 import com.calvetec.charginganimation.chargingapp.R
@@ -57,7 +57,7 @@ class ActivatePermissionDialog : BottomSheetDialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (AppUtils.hasPermissions(requireActivity())) {
+        if (AppUtils.hasAllPermissions(requireActivity())) {
             binding.ivCounter1.setImageResource(R.drawable.step_done)
             binding.layoutStep2.setBackgroundResource(R.drawable.bg_activate_per_select)
             binding.ivCounter2.setImageResource(R.drawable.counter_2_selected)
@@ -127,7 +127,7 @@ class ActivatePermissionDialog : BottomSheetDialogFragment() {
         binding.tvDesc1.text = spannableString
 
         // Request the permissions while the system still shows the prompt, otherwise send the user to settings.
-        binding.layoutStep1.onClick {
+        binding.layoutStep1.setSafeClickListener {
             if (AppUtils.isTiramisuOrAbove()) {
                 // Rationale is false before the first ask and after permanent denial, so both
                 // request; once either is true, settings is used.
@@ -166,7 +166,7 @@ class ActivatePermissionDialog : BottomSheetDialogFragment() {
         }
 
         // Moves to the final screen: step list hidden, tvDesc3 and Got it shown.
-        binding.layoutStep2.onClick {
+        binding.layoutStep2.setSafeClickListener {
             binding.title.text = getString(R.string.let_start)
             binding.ivActivatePer.setImageResource(R.drawable.ic_permission_success)
             binding.tvDesc1.visibility = View.GONE
@@ -177,7 +177,7 @@ class ActivatePermissionDialog : BottomSheetDialogFragment() {
         }
 
         // Listener runs before dismiss(), while the fragment is still attached.
-        binding.tvGotIt.onClick {
+        binding.tvGotIt.setSafeClickListener {
             prefHelper.putBoolean("got_it_activate", true)
             onGotItListener?.invoke()
             dismiss()

@@ -16,9 +16,9 @@ import com.calvetec.charginganimation.chargingapp.R
 import app.util.locale.LanguageHelper
 import app.util.PreferenceHelper
 
-import app.ext.hide
-import app.ext.setOnClick
-import app.ext.show
+import app.extensions.setGone
+import app.extensions.setSafeClickListener
+import app.extensions.setVisible
 
 import app.binding.DialogWatchAdsBinding
 
@@ -64,16 +64,16 @@ class WatchAdsDialog(
         onAdsWatchedChanged.invoke(adsWatched)
 
         if (adsWatched < adsCount) {
-            binding.rlWatch.show()
+            binding.rlWatch.setVisible()
             binding.tvAdsWatched.text = adsWatched.toString()
             // Converts to float first so the division isn't truncated: 1 of 2 watched gives 1 /
             // 2.0 * 100 = 50.
             val percentage = (adsWatched / adsCount.toFloat() * 100).toInt()
             binding.progressBar.progress = percentage
-            binding.rlDone.hide()
+            binding.rlDone.setGone()
         } else {
-            binding.rlWatch.hide()
-            binding.rlDone.show()
+            binding.rlWatch.setGone()
+            binding.rlDone.setVisible()
 
             val youHave = getString(R.string.you_have)
             val unlocked = getString(R.string.unlocked)
@@ -95,10 +95,10 @@ class WatchAdsDialog(
 
         // These listeners are set again on every resume, and each call replaces the previous
         // handler.
-        binding.tvOk.setOnClick(RewardClickAction(this, 1))
-        binding.ivClose.setOnClick { dismiss() }
+        binding.tvOk.setSafeClickListener(RewardClickAction(this, 1))
+        binding.ivClose.setSafeClickListener { dismiss() }
 
-        binding.layoutWatchVideo.setOnClick {
+        binding.layoutWatchVideo.setSafeClickListener {
             RewardManager.showRewardedAds(requireActivity(),
                 "rewarded_home",
                 "rewarded_home",

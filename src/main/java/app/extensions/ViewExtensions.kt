@@ -13,7 +13,7 @@ fun View.setVisible() {
 }
 
 /** See [app.view.ViewHelper.setSafeClick]. */
-fun View.setOnClick(onClick: (View) -> Any?) = app.view.ViewHelper.setSafeClick(this, onClick)
+fun View.setSafeClickListener(onClick: (View) -> Any?) = app.view.ViewHelper.setSafeClick(this, onClick)
 
 /** See [app.view.ViewHelper.setSafeClick]. */
 fun setSafeClick(view: View, onClick: (View) -> Any?) = app.view.ViewHelper.setSafeClick(view, onClick)

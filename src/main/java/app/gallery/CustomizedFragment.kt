@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.CustomizedBinding
 import app.dialog.ActivatePermissionDialog
 import app.extensions.setGone
-import app.extensions.setOnClick
+import app.extensions.setSafeClickListener
 import app.extensions.setVisible
 import app.home.PickImageCallback
 import app.screens.BaseActivity
@@ -54,7 +54,7 @@ class CustomizedFragment : BaseFragment<CustomizedBinding>() {
 
         (activity as BaseActivity<*>).loadInterAds("inter_custom","inter_gallery")
 
-        binding.layoutNoData.tvFindAnimation.setOnClick {
+        binding.layoutNoData.tvFindAnimation.setSafeClickListener {
             // The "test_permission_inapp" flag picks the flow. When it is on, the picker opens
             // only if storage permission is granted and "got_it_activate" is set. Otherwise the
             // activation dialog is shown instead.
@@ -79,9 +79,9 @@ class CustomizedFragment : BaseFragment<CustomizedBinding>() {
                 } else {
                     // From Android 13, image access needs READ_MEDIA_IMAGES, and
                     // POST_NOTIFICATIONS exists only from that version.
-                    if (AppUtils.isAndroid13OrLater()) { // ANDROID 13 OR HIGHER
+                    if (AppUtils.isTiramisuOrAbove()) { // ANDROID 13 OR HIGHER
                         // A rationale is due only after an earlier denial. In that case the user
-                        // is sent to AppUtils.openGallery instead of being asked again.
+                        // is sent to AppUtils.openAppSettings instead of being asked again.
                         if ((requireActivity() as AppCompatActivity).shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES)
                             || (requireActivity() as AppCompatActivity).shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
                         ) {
@@ -89,7 +89,7 @@ class CustomizedFragment : BaseFragment<CustomizedBinding>() {
                             // as pickImage also does.
                             AppOpenManager.getInstance()
                                 .disableAppResumeWithActivity(requireActivity()::class.java)
-                            AppUtils.openGallery(requireActivity())
+                            AppUtils.openAppSettings(requireActivity())
                         } else {
                             // Both permissions are requested together under code 1111. The branch
                             // below Android 13 uses the same code.
@@ -107,7 +107,7 @@ class CustomizedFragment : BaseFragment<CustomizedBinding>() {
                         ) {
                             AppOpenManager.getInstance()
                                 .disableAppResumeWithActivity(requireActivity()::class.java)
-                            AppUtils.openGallery(requireActivity())
+                            AppUtils.openAppSettings(requireActivity())
                         } else {
                             requestPermissions(
                                 arrayOf(

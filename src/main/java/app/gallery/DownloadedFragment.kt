@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.DownloadedBinding
 import app.extensions.setGone
-import app.extensions.setOnClick
+import app.extensions.setSafeClickListener
 import app.extensions.setVisible
 import app.screens.BaseActivity
 import app.screens.BaseFragment
@@ -37,7 +37,7 @@ class DownloadedFragment : BaseFragment<DownloadedBinding>() {
 
         (activity as BaseActivity<*>).loadInterAds("inter_custom","inter_gallery")
 
-        binding.layoutNoData.tvFindAnimation.setOnClick {
+        binding.layoutNoData.tvFindAnimation.setSafeClickListener {
             InterManager.showInterAds(activity as BaseActivity<*>, "inter_custom", "inter_gallery", {
                 // Runs once the interstitial call hands control back, and moves the main pager to
                 // page 0.

@@ -61,7 +61,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
                         AdNextActionCallback(fragment, 4),
                         true
                     )
-                } else if (AppUtils.isAtLeastTiramisu()) {
+                } else if (AppUtils.isTiramisuOrAbove()) {
                     // A rationale flag means an earlier denial, so the user is sent to app
                     // settings instead of being prompted again.
                     if ((fragment.requireActivity() as AppCompatActivity).shouldShowRequestPermissionRationale(

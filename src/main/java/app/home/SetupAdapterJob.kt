@@ -1,7 +1,6 @@
 package app.home
 
 import android.view.View
-import app.network.AnimAdapter
 
 /**
  * Hiển thị adapter RecyclerView sau khi load xong.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvetec.charginganimation.chargingapp.R
 import app.util.locale.LanguageHelper
-import app.util.ViewHelper
+import app.view.ViewHelper
 import app.binding.InterestItemViewBinding
 import app.ui.applysettings.ApplySettingClickListener
 
@@ -43,7 +43,7 @@ class InterestAdapter(
         textView.text = viewHolder.itemView.context.getString(itemData.nameRes)
         // The click listener is rebound on each bind, so the captured item always matches the row
         // after recycling.
-        ViewHelper.setOnSingleClick(viewHolder.itemView, ApplySettingClickListener(
+        ViewHelper.setSafeClick(viewHolder.itemView, ApplySettingClickListener(
             viewHolder.clickHandler,
             itemData,
             viewHolder,

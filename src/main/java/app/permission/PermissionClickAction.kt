@@ -24,7 +24,7 @@ class PermissionClickAction(
     override fun invoke(view: Any?) {
         when (kind) {
             0 -> {
-                val permissions = if (AppUtils.usesMediaPermission()) {
+                val permissions = if (AppUtils.isTiramisuOrAbove()) {
                     arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
                 } else {
                     arrayOf(

@@ -13,7 +13,7 @@ import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.utils.MovableText
 import app.util.locale.LanguageHelper
 
-import extensions._click
+import extensions.setSafeClickListener
 import listener.ItemListAdapter
 
 class RingtoneListAdapter(
@@ -75,7 +75,7 @@ class RingtoneListAdapter(
         }
         // The click handler is set again on each bind so it captures the item now at this
         // position.
-        holder.itemView._click {
+        holder.itemView.setSafeClickListener {
             listener.onListener(holder.itemView, position, item)
         }
     }

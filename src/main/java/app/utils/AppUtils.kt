@@ -7,16 +7,9 @@ import permission.PermissionHelper
 /** The screens' names for the helpers of [util.AppUtils]; each hands on to it. */
 object AppUtils {
     @JvmStatic fun isTiramisuOrAbove(): Boolean = util.AppUtils.isTiramisuOrAbove()
-    @JvmStatic fun isAtLeastTiramisu(): Boolean = util.AppUtils.isTiramisuOrAbove()
-    @JvmStatic fun isAndroid13OrLater(): Boolean = util.AppUtils.isTiramisuOrAbove()
-    @JvmStatic fun usesMediaPermission(): Boolean = util.AppUtils.isTiramisuOrAbove()
     @JvmStatic fun hasPermission(context: Context, permission: String): Boolean =
         util.AppUtils.hasPermission(context, permission)
     @JvmStatic fun hasStoragePermission(context: Context): Boolean = util.AppUtils.hasStoragePermission(context)
     @JvmStatic fun hasAllPermissions(context: Context): Boolean = PermissionHelper(context).hasAllPermissions()
-    @JvmStatic fun hasPermissions(context: Context): Boolean = PermissionHelper(context).hasAllPermissions()
     @JvmStatic fun openAppSettings(activity: Activity) = util.AppUtils.openAppSettings(activity)
-    @JvmStatic fun openPermissionSettings(activity: Activity) = util.AppUtils.openAppSettings(activity)
-    /** Called where a media permission was denied: the app's settings page, where it is granted. */
-    @JvmStatic fun openGallery(activity: Activity) = util.AppUtils.openAppSettings(activity)
 }

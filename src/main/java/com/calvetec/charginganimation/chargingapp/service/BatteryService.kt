@@ -17,7 +17,7 @@ import app.compat.foreground.ForegroundStarter
 
 import compat.ApiCompat
 
-import config.Defaults
+import battery.IgnoredReadingsCallback
 
 class BatteryService : Service() {
     /** The BatteryInfoReceiver registered now: each start replaces it, and stopping unregisters it. */
@@ -55,7 +55,7 @@ class BatteryService : Service() {
     override fun onBind(intent: Intent?): IBinder? {
         showNotification()
         val batteryFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-        registerReceiver(BatteryInfoReceiver(Defaults()), batteryFilter)
+        registerReceiver(BatteryInfoReceiver(IgnoredReadingsCallback()), batteryFilter)
         return null
     }
 
@@ -102,7 +102,7 @@ class BatteryService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         showNotification()
         val batteryFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-        registerReceiver(BatteryInfoReceiver(Defaults()), batteryFilter)
+        registerReceiver(BatteryInfoReceiver(IgnoredReadingsCallback()), batteryFilter)
         return START_STICKY
     }
 }

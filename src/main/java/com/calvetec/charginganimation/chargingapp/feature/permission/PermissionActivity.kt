@@ -52,7 +52,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
             binding.switchOverlay.setImageResource(R.drawable.switch_false)
         }
         // Media permission on newer systems, legacy storage permissions otherwise
-        if (AppUtils.usesMediaPermission()) {
+        if (AppUtils.isTiramisuOrAbove()) {
             if (AppUtils.hasPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
             ) {
                 binding.switchStorage.setImageResource(R.drawable.switch_per_true)

@@ -36,7 +36,7 @@ import ui.preview.PreviewActionHandler
 import ui.preview.PreviewCallback
 import preview.ReceiverCallback
 import receiver.ActionReceiver
-import strings.StringUtils
+import text.StringUtils
 import utils.AppUtils
 import androidx.viewbinding.ViewBinding
 import java.io.File
@@ -76,9 +76,9 @@ class PreviewActivity : BaseActivity<PreviewBinding>() {
             setTurnScreenOn(true)
         }
 
-        (binding as PreviewBinding).tvHour.text = ViewHelper.getTime()
-        Log.i("offfffffss", ViewHelper.getDate(this))
-        (binding as PreviewBinding).tvDate.text = ViewHelper.getDate(this)
+        (binding as PreviewBinding).tvHour.text = ViewHelper.formatHour()
+        Log.i("offfffffss", ViewHelper.formatDate(this))
+        (binding as PreviewBinding).tvDate.text = ViewHelper.formatDate(this)
         loadNativeAd(
             (binding as PreviewBinding).frAds,
             "native_apply",
@@ -283,8 +283,8 @@ class PreviewActivity : BaseActivity<PreviewBinding>() {
                 isGifDownloaded = true
                 val btnDownload = (binding as PreviewBinding).layoutDownload
                 Log.i("fuck", (btnDownload.visibility == View.VISIBLE).toString())
-                ViewHelper.hide(btnDownload)
-                ViewHelper.show((binding as PreviewBinding).layoutApplyAndSetWall)
+                ViewHelper.setGone(btnDownload)
+                ViewHelper.setVisible((binding as PreviewBinding).layoutApplyAndSetWall)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.calvetec.charginganimation.chargingapp.feature.privacy
 
 import com.welvora.library.ads.app_open_ads.AppOpenManager
-import utils.click
+import extensions.setSafeClickListener
 import app.screens.BaseActivity
 import binding.ActivityPrivacyBinding
 
@@ -13,7 +13,7 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding>() {
         // JavaScript is enabled for the bundled privacy page loaded from the app assets.
         binding.viewPolicy.settings.javaScriptEnabled = true
         binding.viewPolicy.loadUrl("file:///android_asset/privacy_policy.html")
-        binding.ivBack.click { finish() }
+        binding.ivBack.setSafeClickListener { finish() }
     }
 
     override fun onResume() {

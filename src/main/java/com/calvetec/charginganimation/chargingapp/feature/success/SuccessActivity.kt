@@ -8,7 +8,7 @@ import app.screens.ScreenCallback
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import extensions.setOnInAppClickListener
+import extensions.setSafeClickListener
 
 class SuccessActivity : BaseActivity<ActivitySuccessBinding>() {
 
@@ -20,7 +20,7 @@ class SuccessActivity : BaseActivity<ActivitySuccessBinding>() {
         // ready before the tap.
         loadInterAds("inter_custom", "inter_explore")
         FirebaseAnalytics.getInstance(this).logEvent("animation_success", Bundle())
-        binding.tvExploreMore.setOnInAppClickListener {
+        binding.tvExploreMore.setSafeClickListener {
             ScreenCallback(this@SuccessActivity, 6).invoke(it)
         }
     }

@@ -1,9 +1,7 @@
-package config
-
-import battery.BatteryCallback
+package battery
 
 /** BatteryService's callback: the service only keeps the receiver's alerts running, so it ignores the readings. */
-class Defaults : BatteryCallback {
+class IgnoredReadingsCallback : BatteryCallback {
     override fun onBatteryChanged(
         percent: Float,
         temperature: Float,

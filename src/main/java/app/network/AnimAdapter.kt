@@ -1,4 +1,0 @@
-package app.network
-
-/** The Home list adapter under the name SetupAdapterJob imports. */
-typealias AnimAdapter = app.home.AnimAdapter

@@ -1,4 +1,0 @@
-package strings
-
-/** See [text.StringUtils]. */
-typealias StringUtils = text.StringUtils
