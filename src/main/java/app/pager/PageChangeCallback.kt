@@ -1,7 +1,6 @@
 package app.pager
 
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.MainBinding
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
 
@@ -16,7 +15,7 @@ class PageChangeCallback(
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        val binding = activity.binding as MainBinding
+        val binding = activity.binding
         for (tab in 0..lastTab) {
             val icon = when (tab) { 0 -> binding.icHome; 1 -> binding.icAlarm; 2 -> binding.icGallery; else -> binding.icSetting }
             val label = when (tab) { 0 -> binding.tvHomeSelected; 1 -> binding.tvAlarmSelected; 2 -> binding.tvGallerySelected; else -> binding.tvSettingSelected }

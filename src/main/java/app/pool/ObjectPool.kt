@@ -1,6 +1,5 @@
 package app.pool
 
-import app.pool.Pool
 
 /**
  * Pool of up to maxPoolSize slots that works as a stack: acquire returns the most recently

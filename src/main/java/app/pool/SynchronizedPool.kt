@@ -1,6 +1,5 @@
 package app.pool
 
-import app.pool.ObjectPool
 
 class SynchronizedPool(size: Int) : ObjectPool(size, 1) {
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import app.adapter.AnimAdapter
+import app.home.AnimAdapter
 import app.binding.TutorialScreenBinding
 import app.dialog.RatingDialog
 import app.onboarding.AdNextActionCallback
@@ -24,8 +24,8 @@ import com.calvetec.charginganimation.chargingapp.service.DownloadService
 import app.util.locale.LanguageHelper
 import app.util.counter.LaunchCounter
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.ironsource.nh
-import com.ironsource.sdk.controller.v_2
+import com.ironsource.Message
+import com.ironsource.sdk.controller.Controller
 import java.io.File
 import java.util.ArrayList
 import kotlin.jvm.internal.TypeReference
@@ -308,7 +308,7 @@ class ScreenCallback(
             }
 
             9 -> {
-                return v_2.a(target as v_2, value as nh)
+                return Controller.handleMessage(target as Controller, value as Message)
             }
 
             10 -> {

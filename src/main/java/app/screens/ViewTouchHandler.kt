@@ -74,7 +74,7 @@ class ViewTouchHandler(
             }
 
             3 -> {
-                return AndroidWebViewContainer.a(
+                return AndroidWebViewContainer.onTouch(
                     target as AndroidWebViewContainer,
                     v,
                     event

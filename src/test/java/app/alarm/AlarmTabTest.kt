@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Issue 10: the Alarm tab as MainActivity opens it. */
+/** The Alarm tab as MainActivity opens it. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmTabTest {
     private val app: Application = RuntimeEnvironment.getApplication()

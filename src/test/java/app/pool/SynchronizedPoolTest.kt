@@ -1,6 +1,5 @@
 package app.pool
 
-import app.pool.ObjectPool
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

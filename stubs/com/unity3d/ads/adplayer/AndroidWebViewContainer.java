@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class AndroidWebViewContainer {
-    public static boolean a(AndroidWebViewContainer container, View view, MotionEvent event) {
+    public static boolean onTouch(AndroidWebViewContainer container, View view, MotionEvent event) {
         return false;
     }
 }

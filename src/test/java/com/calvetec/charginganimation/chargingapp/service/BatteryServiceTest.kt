@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** Issue 10: BatteryService keeps BatteryInfoReceiver registered; its alerts, once per condition. */
+/** BatteryService keeps BatteryInfoReceiver registered; its alerts, once per condition. */
 @RunWith(RobolectricTestRunner::class)
 class BatteryServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()

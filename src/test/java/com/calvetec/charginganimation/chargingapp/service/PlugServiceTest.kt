@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** Issue 9: PlugService started as Settings starts it, PlugReceiver and AnimChargingActivity. */
+/** PlugService started as Settings starts it, PlugReceiver and AnimChargingActivity. */
 @RunWith(RobolectricTestRunner::class)
 class PlugServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()

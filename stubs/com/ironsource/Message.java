@@ -1,0 +1,5 @@
+// Stand-in for an IronSource SDK message type (the SDK is not served).
+package com.ironsource;
+
+public class Message {
+}
