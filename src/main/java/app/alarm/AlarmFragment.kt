@@ -24,7 +24,7 @@ import com.welvora.library.ads.app_open_ads.AppOpenManager
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.service.BatteryService
 import com.calvetec.charginganimation.chargingapp.utils.MovableText
-import app.util.locale.LanguageHelper
+import app.util.view.ViewFinder
 
 class AlarmFragment : BaseFragment<AlarmBinding>() {
 
@@ -41,40 +41,40 @@ class AlarmFragment : BaseFragment<AlarmBinding>() {
         val view = layoutInflater.inflate(R.layout.fragment_alarm, null, false)
         // Id of the view checked last, reported when a required view is missing
         var id = R.id.fr_ads
-        val frAds = LanguageHelper.findChildViewById(R.id.fr_ads, view) as FrameLayout?
+        val frAds = ViewFinder.findChildViewById(R.id.fr_ads, view) as FrameLayout?
         if (frAds != null) {
             id = R.id.ic_choose_ringtone
-            if ((LanguageHelper.findChildViewById(R.id.ic_choose_ringtone, view) as ImageView?) != null) {
+            if ((ViewFinder.findChildViewById(R.id.ic_choose_ringtone, view) as ImageView?) != null) {
                 id = R.id.iv_1
-                if ((LanguageHelper.findChildViewById(R.id.iv_1, view) as ImageView?) != null) {
+                if ((ViewFinder.findChildViewById(R.id.iv_1, view) as ImageView?) != null) {
                     id = R.id.iv_2
-                    if ((LanguageHelper.findChildViewById(R.id.iv_2, view) as ImageView?) != null) {
+                    if ((ViewFinder.findChildViewById(R.id.iv_2, view) as ImageView?) != null) {
                         id = R.id.iv_3
-                        if ((LanguageHelper.findChildViewById(R.id.iv_3, view) as ImageView?) != null) {
+                        if ((ViewFinder.findChildViewById(R.id.iv_3, view) as ImageView?) != null) {
                             id = R.id.iv_4
-                            if ((LanguageHelper.findChildViewById(R.id.iv_4, view) as ImageView?) != null) {
+                            if ((ViewFinder.findChildViewById(R.id.iv_4, view) as ImageView?) != null) {
                                 id = R.id.iv_circle
-                                if ((LanguageHelper.findChildViewById(R.id.iv_circle, view) as ImageView?) != null) {
+                                if ((ViewFinder.findChildViewById(R.id.iv_circle, view) as ImageView?) != null) {
                                     id = R.id.layout_alarm_bottom
-                                    if ((LanguageHelper.findChildViewById(R.id.layout_alarm_bottom, view) as LinearLayout?) != null) {
+                                    if ((ViewFinder.findChildViewById(R.id.layout_alarm_bottom, view) as LinearLayout?) != null) {
                                         id = R.id.layout_alarm_top
-                                        if ((LanguageHelper.findChildViewById(R.id.layout_alarm_top, view) as LinearLayout?) != null) {
+                                        if ((ViewFinder.findChildViewById(R.id.layout_alarm_top, view) as LinearLayout?) != null) {
                                             id = R.id.layout_ringtone
-                                            val layoutRingtone = LanguageHelper.findChildViewById(R.id.layout_ringtone, view) as RelativeLayout?
+                                            val layoutRingtone = ViewFinder.findChildViewById(R.id.layout_ringtone, view) as RelativeLayout?
                                             if (layoutRingtone != null) {
                                                 id = R.id.switch_full_battery
-                                                val switchFullBattery = LanguageHelper.findChildViewById(R.id.switch_full_battery, view) as ImageView?
+                                                val switchFullBattery = ViewFinder.findChildViewById(R.id.switch_full_battery, view) as ImageView?
                                                 if (switchFullBattery != null) {
                                                     id = R.id.switch_high_temp
-                                                    val switchHighTemp = LanguageHelper.findChildViewById(R.id.switch_high_temp, view) as ImageView?
+                                                    val switchHighTemp = ViewFinder.findChildViewById(R.id.switch_high_temp, view) as ImageView?
                                                     if (switchHighTemp != null) {
                                                         id = R.id.switch_low_battery
-                                                        val switchLowBattery = LanguageHelper.findChildViewById(R.id.switch_low_battery, view) as ImageView?
+                                                        val switchLowBattery = ViewFinder.findChildViewById(R.id.switch_low_battery, view) as ImageView?
                                                         if (switchLowBattery != null) {
                                                             id = R.id.tv_ringtone
-                                                            if ((LanguageHelper.findChildViewById(R.id.tv_ringtone, view) as TextView?) != null) {
+                                                            if ((ViewFinder.findChildViewById(R.id.tv_ringtone, view) as TextView?) != null) {
                                                                 id = R.id.tv_ringtone_name
-                                                                val tvRingtoneName = LanguageHelper.findChildViewById(R.id.tv_ringtone_name, view) as MovableText?
+                                                                val tvRingtoneName = ViewFinder.findChildViewById(R.id.tv_ringtone_name, view) as MovableText?
                                                                 if (tvRingtoneName != null) {
                                                                     // The root of fragment_alarm must be a ScrollView,
                                                                     // or this cast throws.
@@ -149,11 +149,11 @@ class AlarmFragment : BaseFragment<AlarmBinding>() {
                 action.invoke()
                 startBatteryService()
             } else {
-                val airDialogDefault = ActivatePermissionDialog()
+                val activatePermissionDialog = ActivatePermissionDialog()
                 // GotItAction keeps the pending action, so the dialog can carry it on after the
                 // user confirms.
-                airDialogDefault.onGotItListener = GotItAction(this, action)
-                airDialogDefault.show(childFragmentManager, airDialogDefault.tag)
+                activatePermissionDialog.onGotItListener = GotItAction(this, action)
+                activatePermissionDialog.show(childFragmentManager, activatePermissionDialog.tag)
             }
         } else {
             if (AppUtils.hasAllPermissions(requireActivity())) {

@@ -50,27 +50,27 @@ public final class NoDataBinding implements ViewBinding {
         // id always holds the id being looked up, so the error names the view that was absent.
         int id = R.id.iv_no_data;
         start: {
-            ImageView imageView = (ImageView) app.util.locale.LanguageHelper.findChildViewById(R.id.iv_no_data, root);
+            ImageView imageView = (ImageView) app.util.view.ViewFinder.findChildViewById(R.id.iv_no_data, root);
             if (imageView == null) {
                 break start;
             }
             id = R.id.tv_desc;
-            MovableText textView = (MovableText) app.util.locale.LanguageHelper.findChildViewById(R.id.tv_desc, root);
+            MovableText textView = (MovableText) app.util.view.ViewFinder.findChildViewById(R.id.tv_desc, root);
             if (textView == null) {
                 break start;
             }
             id = R.id.tv_find_animation;
-            TextView findAnimation = (TextView) app.util.locale.LanguageHelper.findChildViewById(R.id.tv_find_animation, root);
+            TextView findAnimation = (TextView) app.util.view.ViewFinder.findChildViewById(R.id.tv_find_animation, root);
             if (findAnimation == null) {
                 break start;
             }
             id = R.id.tv_let_find;
-            TextView letFind = (TextView) app.util.locale.LanguageHelper.findChildViewById(R.id.tv_let_find, root);
+            TextView letFind = (TextView) app.util.view.ViewFinder.findChildViewById(R.id.tv_let_find, root);
             if (letFind == null) {
                 break start;
             }
             id = R.id.tv_no_data;
-            TextView noData = (TextView) app.util.locale.LanguageHelper.findChildViewById(R.id.tv_no_data, root);
+            TextView noData = (TextView) app.util.view.ViewFinder.findChildViewById(R.id.tv_no_data, root);
             if (noData == null) {
                 break start;
             }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvetec.charginganimation.chargingapp.R
-import app.util.locale.LanguageHelper
+import app.util.view.ViewFinder
 import app.view.ViewHelper
 import app.binding.InterestItemViewBinding
 import app.ui.applysettings.ApplySettingClickListener
@@ -60,13 +60,13 @@ class InterestAdapter(
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still applies its layout params.
         val inflate = from.inflate(R.layout.item_interest, p0, false)
-        val img_interest = LanguageHelper.findChildViewById(R.id.img_interest, inflate) as ImageView?
+        val img_interest = ViewFinder.findChildViewById(R.id.img_interest, inflate) as ImageView?
         if (img_interest != null) {
-            val relativeLayout = LanguageHelper.findChildViewById(R.id.layout_name, inflate) as RelativeLayout?
+            val relativeLayout = ViewFinder.findChildViewById(R.id.layout_name, inflate) as RelativeLayout?
             if (relativeLayout != null) {
-                val linearLayout = LanguageHelper.findChildViewById(R.id.layout_parent, inflate) as RelativeLayout?
+                val linearLayout = ViewFinder.findChildViewById(R.id.layout_parent, inflate) as RelativeLayout?
                 if (linearLayout != null) {
-                    val textView = LanguageHelper.findChildViewById(R.id.tv_interest, inflate) as TextView?
+                    val textView = ViewFinder.findChildViewById(R.id.tv_interest, inflate) as TextView?
                     if (textView != null) {
                         val constraintLayout = inflate as FrameLayout
                         return InterestViewHolder(this, InterestItemViewBinding(constraintLayout, img_interest, relativeLayout, linearLayout, textView))

@@ -11,7 +11,7 @@ import app.binding.MultiLayoutBinding
 
 import com.calvetec.charginganimation.chargingapp.R
 import com.calvetec.charginganimation.chargingapp.utils.MovableText
-import app.util.locale.LanguageHelper
+import app.util.view.ViewFinder
 
 import extensions.setSafeClickListener
 import listener.ItemListAdapter
@@ -47,10 +47,10 @@ class RingtoneListAdapter(
         val card = view as CardView
         // missingId tracks which lookup failed, so the exception names the first absent view.
         var missingId = R.id.tv_name
-        val text = LanguageHelper.findChildViewById(R.id.tv_name, view) as MovableText?
+        val text = ViewFinder.findChildViewById(R.id.tv_name, view) as MovableText?
         if (text != null) {
             missingId = R.id.tv_time
-            val time = LanguageHelper.findChildViewById(R.id.tv_time, view) as TextView?
+            val time = ViewFinder.findChildViewById(R.id.tv_time, view) as TextView?
             if (time != null) {
                 return RingtoneViewHolder(this, MultiLayoutBinding(card, card, text, time))
             }

@@ -23,7 +23,7 @@ import com.calvetec.charginganimation.chargingapp.feature.language.LanguageActiv
 import com.calvetec.charginganimation.chargingapp.feature.main.MainActivity
 import com.calvetec.charginganimation.chargingapp.feature.privacy.PrivacyActivity
 import com.calvetec.charginganimation.chargingapp.service.PlugService
-import app.util.locale.LanguageHelper
+import app.util.view.ViewFinder
 import com.google.firebase.analytics.FirebaseAnalytics
 import extensions.isServiceRunning
 import extensions.setSafeClickListener
@@ -48,52 +48,52 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         // id is set to each view's id before that view is checked, so the first missing view is
         // the one named in the exception below.
         var id = R.id.layout_enable_anim
-        if ((LanguageHelper.findChildViewById(R.id.layout_enable_anim, view) as LinearLayout?) != null) {
+        if ((ViewFinder.findChildViewById(R.id.layout_enable_anim, view) as LinearLayout?) != null) {
             id = R.id.layout_high_battery_percentage
-            if ((LanguageHelper.findChildViewById(R.id.layout_high_battery_percentage, view) as LinearLayout?) != null) {
+            if ((ViewFinder.findChildViewById(R.id.layout_high_battery_percentage, view) as LinearLayout?) != null) {
                 id = R.id.layout_keep_service
-                if ((LanguageHelper.findChildViewById(R.id.layout_keep_service, view) as LinearLayout?) != null) {
+                if ((ViewFinder.findChildViewById(R.id.layout_keep_service, view) as LinearLayout?) != null) {
                     id = R.id.layout_language
-                    val layoutLanguage = LanguageHelper.findChildViewById(R.id.layout_language, view) as LinearLayout?
+                    val layoutLanguage = ViewFinder.findChildViewById(R.id.layout_language, view) as LinearLayout?
                     if (layoutLanguage != null) {
                         id = R.id.layout_privacy_policy
-                        val layoutPrivacyPolicy = LanguageHelper.findChildViewById(R.id.layout_privacy_policy, view) as LinearLayout?
+                        val layoutPrivacyPolicy = ViewFinder.findChildViewById(R.id.layout_privacy_policy, view) as LinearLayout?
                         if (layoutPrivacyPolicy != null) {
                             id = R.id.layout_rate
-                            val layoutRate = LanguageHelper.findChildViewById(R.id.layout_rate, view) as LinearLayout?
+                            val layoutRate = ViewFinder.findChildViewById(R.id.layout_rate, view) as LinearLayout?
                             if (layoutRate != null) {
                                 id = R.id.layout_share
-                                val layoutShare = LanguageHelper.findChildViewById(R.id.layout_share, view) as LinearLayout?
+                                val layoutShare = ViewFinder.findChildViewById(R.id.layout_share, view) as LinearLayout?
                                 if (layoutShare != null) {
                                     id = R.id.line1
-                                    val line1 = LanguageHelper.findChildViewById(R.id.line1, view) as View?
+                                    val line1 = ViewFinder.findChildViewById(R.id.line1, view) as View?
                                     if (line1 != null) {
                                         id = R.id.line2
-                                        val line2 = LanguageHelper.findChildViewById(R.id.line2, view) as View?
+                                        val line2 = ViewFinder.findChildViewById(R.id.line2, view) as View?
                                         if (line2 != null) {
                                             id = R.id.line3
-                                            val line3 = LanguageHelper.findChildViewById(R.id.line3, view) as View?
+                                            val line3 = ViewFinder.findChildViewById(R.id.line3, view) as View?
                                             if (line3 != null) {
                                                 id = R.id.line4
-                                                val line4 = LanguageHelper.findChildViewById(R.id.line4, view) as View?
+                                                val line4 = ViewFinder.findChildViewById(R.id.line4, view) as View?
                                                 if (line4 != null) {
                                                     id = R.id.line5
-                                                    val line5 = LanguageHelper.findChildViewById(R.id.line5, view) as View?
+                                                    val line5 = ViewFinder.findChildViewById(R.id.line5, view) as View?
                                                     if (line5 != null) {
                                                         id = R.id.line6
-                                                        val line6 = LanguageHelper.findChildViewById(R.id.line6, view) as View?
+                                                        val line6 = ViewFinder.findChildViewById(R.id.line6, view) as View?
                                                         if (line6 != null) {
                                                             id = R.id.switch_enable_animation
                                                             val switchEnableAnimation =
-                                                                LanguageHelper.findChildViewById(R.id.switch_enable_animation, view) as ImageView?
+                                                                ViewFinder.findChildViewById(R.id.switch_enable_animation, view) as ImageView?
                                                             if (switchEnableAnimation != null) {
                                                                 id = R.id.switch_hight_battery_percentage
                                                                 val switchHightBatteryPercentage =
-                                                                    LanguageHelper.findChildViewById(R.id.switch_hight_battery_percentage, view) as ImageView?
+                                                                    ViewFinder.findChildViewById(R.id.switch_hight_battery_percentage, view) as ImageView?
                                                                 if (switchHightBatteryPercentage != null) {
                                                                     id = R.id.switch_keep_service
                                                                     val switchKeepService =
-                                                                        LanguageHelper.findChildViewById(R.id.switch_keep_service, view) as ImageView?
+                                                                        ViewFinder.findChildViewById(R.id.switch_keep_service, view) as ImageView?
                                                                     if (switchKeepService != null) {
                                                                         // Every required view was found; the three views
                                                                         // checked above are not passed to the binding.

@@ -2,14 +2,12 @@ package app.util.locale
 
 import android.content.Context
 import android.content.res.Configuration
-import android.view.View
 import java.util.Locale
 
 /**
  * The app's language helper: [saveLanguage] saves the chosen language code, [getLanguage] reads it (the device
  * language until one is saved) and [applyLanguage] applies it to a context's resources, which every base
- * screen and service does before super.onCreate. [findChildViewById] finds a child view for the hand-written
- * bindings.
+ * screen and service does before super.onCreate.
  */
 object LanguageHelper {
     private const val FILE_NAME = "MY_PRE"
@@ -38,7 +36,4 @@ object LanguageHelper {
         config.setLocale(locale)
         resources.updateConfiguration(config, resources.displayMetrics)
     }
-
-    @JvmStatic
-    fun findChildViewById(id: Int, root: View): View? = root.findViewById(id)
 }
