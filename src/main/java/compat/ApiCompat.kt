@@ -69,7 +69,7 @@ object ApiCompat {
 
     /** Power connected/disconnected come from the system, so the receiver needs no export. */
     fun registerPowerReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(receiver, filter)

@@ -55,9 +55,9 @@ class ScreenCallback(
 
                     val i = Intent(activity, openActivity)
 
-                    val bundle_2 = Bundle()
+                    val extras = Bundle()
 
-                    i.putExtras(bundle_2)
+                    i.putExtras(extras)
 
                     // Repeated disconnect broadcasts do not stack a second no-internet screen when
                     // one is already on top.

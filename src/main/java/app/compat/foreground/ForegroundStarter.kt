@@ -22,7 +22,7 @@ object ForegroundStarter {
     fun startPlug(service: Service, notification: Notification) = start(service, PLUG_NOTIFICATION_ID, notification)
 
     private fun start(service: Service, id: Int, notification: Notification) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             service.startForeground(id, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         } else {
             service.startForeground(id, notification)

@@ -16,7 +16,7 @@ class ApplySettingClickListener(
 
     /** SettingsAdapter passes the holder before the item. */
     constructor(adapter: SettingsAdapter, holder: ApplySettingHolder, item: ApplySetting, kind: Int) :
-        this(adapter as Any?, item as Any, holder as RecyclerView.ViewHolder, kind)
+        this(adapter, item, holder, kind)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(view: Any?) {

@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityManager
 object ViewAccessibilityHelper {
     @JvmStatic
     fun getAccessibilityDelegate(view: View): View.AccessibilityDelegate? =
-        if (Build.VERSION.SDK_INT >= 29) view.accessibilityDelegate else null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) view.accessibilityDelegate else null
 
     @JvmStatic
     fun setAccessibilityDelegate(view: View, wrapper: DelegateWrapper) {

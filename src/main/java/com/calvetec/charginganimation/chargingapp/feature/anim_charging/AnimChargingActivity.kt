@@ -25,9 +25,9 @@ import com.calvetec.charginganimation.chargingapp.broadcast_receiver.BatteryInfo
 import app.util.locale.LanguageHelper
 import app.util.PreferenceHelper
 
-import common.AppUtils
+import util.AppUtils
 
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import databinding.ActivityAnimChargingBinding
 
@@ -44,7 +44,7 @@ import util.ViewHelper
  * Full-screen charging screen shown over the lock screen. It updates battery and clock text from
  * broadcasts and finishes itself after a delay read from preferences.
  */
-class AnimChargingActivity : CompatActivity() {
+class AnimChargingActivity : AppCompatActivity() {
     private lateinit var binding: ActivityAnimChargingBinding
     private var animHelper: AnimHelper? = null
     private var receiverRegistered: Boolean = false
@@ -207,7 +207,7 @@ class AnimChargingActivity : CompatActivity() {
         val batteryFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // Both branches register batteryReceiver, so onDestroy unregisters it in both.
         receiverRegistered = true
-        if (AppUtils.isReceiverFlagRequired()) {
+        if (AppUtils.needsReceiverFlags()) {
             ReceiverRegistrar.registerBatteryReceiver(this, batteryReceiver, batteryFilter)
             ReceiverRegistrar.registerTimeReceiver(this, timeReceiver, filter)
 
