@@ -15,19 +15,19 @@ public abstract class FloatArrayInterpolator implements Interpolator
 	
 	// Linear interpolation between the two key values surrounding the input.
 	@Override
-	public final float getInterpolation(float p1)
+	public final float getInterpolation(float input)
 	{
-		if (p1 >= 1.0F) {
+		if (input >= 1.0F) {
 			return 1.0F;
 		}
-		if (p1 <= 0.0F) {
+		if (input <= 0.0F) {
 			return 0.0F;
 		}
 		
 		// Example: five values give step 0.25; p 0.6 picks position 2 with weight 0.4.
-		int position = Math.min((int)(p1 * (keyValues.length - 1)), keyValues.length - 2);		
+		int position = Math.min((int)(input * (keyValues.length - 1)), keyValues.length - 2);		
 		float quantized = position * step;		
-		float diff = p1 - quantized;		
+		float diff = input - quantized;		
 		float weight = diff / (step);
 
 		return keyValues[position] + weight * (keyValues[position + 1] - keyValues[position]);

@@ -21,7 +21,7 @@ class AlarmToggleListener(val fragment: AlarmFragment, val type: Int) : ValueCal
     override fun invoke(data: Any?): Any {
         when (type) {
             0 -> {
-                val index4 = AlarmFragment.index
+                val index = AlarmFragment.index
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent(Bundle(), "alarm_enable_full_battery_on")
                 // Turning a switch off takes effect here at once. Turning it on only goes through
                 // checkPermissionsThen, so neither the pref nor the image is changed in this
@@ -42,7 +42,7 @@ class AlarmToggleListener(val fragment: AlarmFragment, val type: Int) : ValueCal
                 }
             }
             1 -> {
-                val index3 = AlarmFragment.index
+                val index = AlarmFragment.index
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent(Bundle(), "alarm_low_battery_on")
                 if (fragment.prefHelper.getBoolean("enable_low_battery")) {
                     fragment.binding.switchLowBattery.setImageResource(R.drawable.switch_alarm_false)
@@ -60,7 +60,7 @@ class AlarmToggleListener(val fragment: AlarmFragment, val type: Int) : ValueCal
                 }
             }
             2 -> {
-                val index2 = AlarmFragment.index
+                val index = AlarmFragment.index
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent(Bundle(), "alarm_high_temperature_on")
                 if (fragment.prefHelper.getBoolean("enable_high_temperature")) {
                     fragment.binding.switchHighTemp.setImageResource(R.drawable.switch_alarm_false)

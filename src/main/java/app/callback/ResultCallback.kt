@@ -19,14 +19,14 @@ class ResultCallback(
     val extra: Any
 ) : Lambda<Unit>(1), (Any?) -> Unit {
 
-    override fun invoke(p0: Any?) {
+    override fun invoke(input: Any?) {
         when (mode) {
             // Only mode 1 takes an ActivityResult; modes 0, 2 and any other value delegate to the
             // Throwable overload.
-            0 -> invoke(p0 as Throwable?)
+            0 -> invoke(input as Throwable?)
 
             1 -> {
-                val result = p0 as ActivityResult
+                val result = input as ActivityResult
                 // -1 is Activity.RESULT_OK. Any other result, cancel included, finishes the
                 // hosting activity instead of passing data on.
                 if (result.resultCode == -1) {
@@ -38,21 +38,21 @@ class ResultCallback(
                 }
             }
 
-            2 -> invoke(p0 as Throwable?)
+            2 -> invoke(input as Throwable?)
 
-            else -> invoke(p0 as Throwable?)
+            else -> invoke(input as Throwable?)
         }
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun invoke(p0: Throwable?) {
+    fun invoke(error: Throwable?) {
         when (mode) {
             0 -> {
                 // Resolves the pending future with the outcome of the finished work.
-                if (p0 != null) {
+                if (error != null) {
                     // Cancellation is forwarded as cancel(true) rather than as a failure, so
                     // waiters see a cancelled future instead of an exception.
-                    if (p0 is CancellationException) {
+                    if (error is CancellationException) {
                         val completer = owner as Completer
                         // attemptedSetting is set before the attempt, even if the future is already gone or
                         // rejects the outcome.
@@ -69,7 +69,7 @@ class ResultCallback(
                         val completer = owner as Completer
                         completer.attemptedSetting = true
                         val future = completer.future
-                        if (future != null && future.delegate.setException(p0)) {
+                        if (future != null && future.delegate.setException(error)) {
                             completer.tag = null
                             completer.future = null
                             completer.cancellationFuture = null

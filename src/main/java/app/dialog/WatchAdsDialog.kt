@@ -81,16 +81,16 @@ class WatchAdsDialog(
 
             // The middle string is drawn in opaque white, and the text on either side in
             // translucent white.
-            val str = SpannableStringBuilder()
-            val str1 = ForegroundColorSpan(Color.parseColor("#99FFFFFF"))
-            val str2 = ForegroundColorSpan(Color.parseColor("#FFFFFF"))
-            val str3 = ForegroundColorSpan(Color.parseColor("#99FFFFFF"))
+            val description = SpannableStringBuilder()
+            val youHaveColor = ForegroundColorSpan(Color.parseColor("#99FFFFFF"))
+            val unlockedColor = ForegroundColorSpan(Color.parseColor("#FFFFFF"))
+            val allAnimationColor = ForegroundColorSpan(Color.parseColor("#99FFFFFF"))
 
-            str.append(youHave, str1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            str.append(unlocked, str2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            str.append(allAnimation, str3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            description.append(youHave, youHaveColor, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            description.append(unlocked, unlockedColor, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            description.append(allAnimation, allAnimationColor, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            binding.desc.text = str
+            binding.desc.text = description
         }
 
         // These listeners are set again on every resume, and each call replaces the previous

@@ -26,10 +26,10 @@ import kotlin.jvm.internal.Ref
  */
 class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int)
     : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
         1 -> {
-            val view = p1 as android.view.View
+            val view = value as android.view.View
             val firebaseAnalyticsHome = FirebaseAnalytics.getInstance(fragment.requireContext())
             firebaseAnalyticsHome.logEvent(Bundle(), "home_custom_click")
             // With "test_permission_inapp" on, the picker opens only when storage access and the
@@ -106,7 +106,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
         }
 
         0 -> {
-            val view = p1 as android.view.View
+            val view = value as android.view.View
             Log.i("mmmm", fragment.prefHelper.getInt("ads_watch").toString())
             // Two watches fill the bar: count / 2 * 100, e.g. 1 gives 50 and 2 give 100; a count
             // above 2 goes past 100.
@@ -124,7 +124,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
         }
 
         2 -> {
-            val count = p1 as Int
+            val count = value as Int
             Log.i("mmmm2", "on")
             // Refreshes from the stored count, not from the value passed in.
             fragment.binding.watchAdsProgress.tvWatchCount.text = fragment.prefHelper.getInt("ads_watch").toString()
@@ -133,7 +133,7 @@ class HomeClickHandler(private val fragment: HomeFragment, private val kind: Int
         }
 
         else -> {
-            val anim = p1 as Anim
+            val anim = value as Anim
             FirebaseAnalytics.getInstance(fragment.requireContext())
                 .logEvent(Bundle(), "animation_item_click")
             // isWatchAds 0 means free: the preview opens after an interstitial; otherwise a

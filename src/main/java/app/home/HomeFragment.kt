@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 class HomeFragment: BaseFragment<HomeBinding>() {
     private var selectedImageUri: Uri? = null
     var activatePermissionDialog: ActivatePermissionDialog? = null
-    var imageLoader: AnimAdapter? = null
+    var animAdapter: AnimAdapter? = null
     val categories = ArrayList<Category>()
     private var loadJob: Job? = null
 
@@ -341,7 +341,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
                 val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
                 val adapter = AnimAdapter(this@HomeFragment, scope)
                 adapter.submitList(categories)
-                imageLoader = adapter
+                animAdapter = adapter
 
                 adapter.setOnTextClickListener { position, text ->
                     lifecycleScope.launch {
@@ -380,9 +380,9 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         val bundle = Bundle()
         firebaseAnalytics.logEvent("home_view", bundle)
         // A missing "title" argument leaves the toolbar title empty.
-        val str = arguments?.getString("title")
+        val title = arguments?.getString("title")
         val tvTitle = requireActivity().findViewById<TextView>(R.id.title)
-        tvTitle.text = str
+        tvTitle.text = title
         Log.i("bbb", "on")
         binding.layoutWatchAds.tvAdsWatched.text = prefHelper.getInt("ads_watch").toString()
         binding.layoutWatchAds.progressBar.progress =
@@ -390,7 +390,7 @@ class HomeFragment: BaseFragment<HomeBinding>() {
         // The old adapter is detached and dropped, so every resume rebuilds the category list from
         // scratch.
         binding.rcvCategory.adapter = null
-         imageLoader = null
+         animAdapter = null
         loadCategories()
 
     }

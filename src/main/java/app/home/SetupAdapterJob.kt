@@ -8,10 +8,10 @@ import android.view.View
 suspend fun setupAdapter(fragment: HomeFragment) {
     // Item clicks go through HomeClickHandler kind 3, which takes its Anim branch; the progress
     // bar hides once the adapter is set.
-    fragment.imageLoader = AnimAdapter(
+    fragment.animAdapter = AnimAdapter(
         fragment.requireActivity(),
         fragment.categories
-    ) { p1 -> HomeClickHandler(fragment, 3).invoke(p1) }
+    ) { anim -> HomeClickHandler(fragment, 3).invoke(anim) }
     fragment.binding.progressBar.visibility = View.GONE
-    fragment.binding.recyclerView.adapter = fragment.imageLoader
+    fragment.binding.recyclerView.adapter = fragment.animAdapter
 }

@@ -17,12 +17,12 @@ class NavItemClickListener(
      * Indexes 0 to 3 move the pager to the same page number and log a per-tab analytics event. Any
      * other index logs info_click and shows an interstitial, leaving the page unchanged.
      */
-    override fun invoke(p1: Any?) : Unit {
+    override fun invoke(value: Any?) : Unit {
         val activityContext = activity
         when (index) {
             0 -> {
                 // A null or non-View argument throws here, before the page switch or logging runs.
-                val view = p1 as View
+                val view = value as View
                 MainActivity.INITIAL_STATE.toInt()
 
                 kotlin.run { (activityContext.getBinding() as MainBinding).viewPager.setCurrentItem(0) }
@@ -33,7 +33,7 @@ class NavItemClickListener(
             }
 
             1 -> {
-                val view = p1 as View
+                val view = value as View
                 MainActivity.INITIAL_STATE.toInt()
 
                 kotlin.run { (activityContext.getBinding() as MainBinding).viewPager.setCurrentItem(1) }
@@ -43,7 +43,7 @@ class NavItemClickListener(
             }
 
             2 -> {
-                val view = p1 as View
+                val view = value as View
                 MainActivity.INITIAL_STATE.toInt()
 
                 kotlin.run { (activityContext.getBinding() as MainBinding).viewPager.setCurrentItem(2) }
@@ -53,7 +53,7 @@ class NavItemClickListener(
             }
 
             3 -> {
-                val view = p1 as View
+                val view = value as View
                 MainActivity.INITIAL_STATE.toInt()
 
                 kotlin.run { (activityContext.getBinding() as MainBinding).viewPager.setCurrentItem(3) }
@@ -65,7 +65,7 @@ class NavItemClickListener(
             else -> {
 
                 // Indexes outside 0 to 3, negatives included, end up here rather than failing.
-                val view = p1 as View
+                val view = value as View
                 MainActivity.INITIAL_STATE.toInt()
 
                 kotlin.run {

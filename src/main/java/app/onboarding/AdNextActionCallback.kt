@@ -35,7 +35,7 @@ class AdNextActionCallback(
                 val activity = target as InterestActivity
                 // The interest screen can be left only with at least one selection. The stored
                 // flag then lets the tutorial route straight to MainActivity.
-                if (activity.unusedList.size >= 1) {
+                if (activity.selectedInterests.size >= 1) {
                     activity.prefHelper.putBoolean("test_interest", true)
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     activity.finish()
@@ -70,31 +70,31 @@ class AdNextActionCallback(
 
             5 -> {
                 super.onNextAction()
-                val activity3 = target as SplashActivity
-                activity3.startActivity(Intent(activity3, LanguageStartActivity::class.java))
+                val activity = target as SplashActivity
+                activity.startActivity(Intent(activity, LanguageStartActivity::class.java))
                 // finishAffinity clears the task, so Back cannot return to the splash screen.
-                activity3.finishAffinity()
+                activity.finishAffinity()
             }
 
             6 -> {
                 super.onNextAction()
-                val activity4 = target as SuccessActivity
-                activity4.startActivity(Intent(activity4, MainActivity::class.java))
-                activity4.finishAffinity()
+                val activity = target as SuccessActivity
+                activity.startActivity(Intent(activity, MainActivity::class.java))
+                activity.finishAffinity()
             }
 
             else -> {
                 super.onNextAction()
-                val activity5 = target as TutorialScreenActivity
+                val activity = target as TutorialScreenActivity
                 // The order is fixed. The permission screen comes first until the user has
                 // continued. If test_permission is on, every permission plus overlay access is
                 // required. The interest flag or config then chooses between MainActivity and
                 // InterestActivity.
-                if (!activity5.prefHelper.getBoolean("is_permission_continue")) {
-                    activity5.startActivity(Intent(activity5, PermissionActivity::class.java))
-                } else if (RemoteConfigHelper.getInstance().get_config(activity5, "test_permission")) {
-                    PermissionHelper(activity5)
-                    val permissions = activity5.permissions
+                if (!activity.prefHelper.getBoolean("is_permission_continue")) {
+                    activity.startActivity(Intent(activity, PermissionActivity::class.java))
+                } else if (RemoteConfigHelper.getInstance().get_config(activity, "test_permission")) {
+                    PermissionHelper(activity)
+                    val permissions = activity.permissions
                     var allGranted = false
                     val count = permissions.size
                     var index = 0
@@ -106,43 +106,43 @@ class AdNextActionCallback(
                         }
                         // 0 is PackageManager.PERMISSION_GRANTED. The first missing permission
                         // ends the check.
-                        if (ContextCompat.checkSelfPermission(activity5, permissions[index]) != 0) {
+                        if (ContextCompat.checkSelfPermission(activity, permissions[index]) != 0) {
                             allGranted = false
                             break
                         }
                         index++
                     }
-                    if (allGranted && Settings.canDrawOverlays(activity5)) {
-                        if (activity5.prefHelper.getBoolean("test_interest")) {
-                            activity5.startActivity(Intent(activity5, MainActivity::class.java))
-                            activity5.finishAffinity()
+                    if (allGranted && Settings.canDrawOverlays(activity)) {
+                        if (activity.prefHelper.getBoolean("test_interest")) {
+                            activity.startActivity(Intent(activity, MainActivity::class.java))
+                            activity.finishAffinity()
                             // These branches finish and return early. The fallback paths reach the
                             // single finishAffinity below, so each path finishes exactly once.
                             return
                         }
-                        if (RemoteConfigHelper.getInstance().get_config(activity5, "test_interest")) {
-                            activity5.startActivity(Intent(
-                                activity5, InterestActivity::class.java
+                        if (RemoteConfigHelper.getInstance().get_config(activity, "test_interest")) {
+                            activity.startActivity(Intent(
+                                activity, InterestActivity::class.java
                             ))
-                            activity5.finishAffinity()
+                            activity.finishAffinity()
                             return
                         }
-                        activity5.startActivity(Intent(activity5, MainActivity::class.java))
-                        activity5.finishAffinity()
+                        activity.startActivity(Intent(activity, MainActivity::class.java))
+                        activity.finishAffinity()
                         return
                     } else {
-                        activity5.startActivity(Intent(activity5, PermissionActivity::class.java))
+                        activity.startActivity(Intent(activity, PermissionActivity::class.java))
                     }
-                } else if (activity5.prefHelper.getBoolean("test_interest")) {
-                    activity5.startActivity(Intent(activity5, MainActivity::class.java))
-                } else if (RemoteConfigHelper.getInstance().get_config(activity5, "test_interest")) {
-                    activity5.startActivity(Intent(
-                        activity5, InterestActivity::class.java
+                } else if (activity.prefHelper.getBoolean("test_interest")) {
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
+                } else if (RemoteConfigHelper.getInstance().get_config(activity, "test_interest")) {
+                    activity.startActivity(Intent(
+                        activity, InterestActivity::class.java
                     ))
                 } else {
-                    activity5.startActivity(Intent(activity5, MainActivity::class.java))
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
                 }
-                activity5.finishAffinity()
+                activity.finishAffinity()
             }
         }
     }

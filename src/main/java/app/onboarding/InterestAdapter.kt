@@ -25,9 +25,9 @@ class InterestAdapter(
         return items.size
     }
 
-    override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
-        val viewHolder = p0 as InterestViewHolder
-        val itemData = items[p1]
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as InterestViewHolder
+        val itemData = items[position]
         // The background is cleared explicitly because recycled holders otherwise keep the
         // previous row's selected drawable.
         if (itemData.isSelected) {
@@ -55,11 +55,11 @@ class InterestAdapter(
      * Views are looked up in a fixed order. The first missing ID throws an NPE naming that
      * resource, and a root that is not a FrameLayout throws ClassCastException.
      */
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        val from = LayoutInflater.from(p0.context)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val from = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still applies its layout params.
-        val inflate = from.inflate(R.layout.item_interest, p0, false)
+        val inflate = from.inflate(R.layout.item_interest, parent, false)
         val img_interest = ViewFinder.findChildViewById(R.id.img_interest, inflate) as ImageView?
         if (img_interest != null) {
             val relativeLayout = ViewFinder.findChildViewById(R.id.layout_name, inflate) as RelativeLayout?

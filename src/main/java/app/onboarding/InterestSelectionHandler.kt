@@ -13,20 +13,20 @@ class InterestSelectionHandler(
     val mode: Int
 ) : (Any?) -> Unit {
 
-    override fun invoke(p0: Any?) {
+    override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                val num = p0 as Int
-                // p0 indexes selectedInterests, so it must be a valid position in that list.
-                activity.unusedList.add(activity.selectedInterests[num])
+                val position = value as Int
+                // value indexes interests, so it must be a valid position in that list.
+                activity.selectedInterests.add(activity.interests[position])
                 val adapter = activity.adapter
                 if (adapter != null) {
-                    val interestItem = activity.selectedInterests[num]
+                    val interestItem = activity.interests[position]
                     val items = adapter.items
                     // The flag is set on the tapped entry, not the matched adapter item, so the
                     // loop only checks whether an adapter item shares its nameRes.
-                    for (obj in items) {
-                        if (obj.nameRes == interestItem.nameRes) {
+                    for (item in items) {
+                        if (item.nameRes == interestItem.nameRes) {
                             interestItem.isSelected = true
                         }
                     }
@@ -39,30 +39,30 @@ class InterestSelectionHandler(
             }
 
             1 -> {
-                val intValue2 = p0 as Int
-                activity.unusedList.remove(activity.selectedInterests[intValue2])
-                val adapter2 = activity.adapter
-                if (adapter2 != null) {
-                    val interestItem2 = activity.selectedInterests[intValue2]
-                    val items2 = adapter2.items
-                    val it2 = items2.iterator()
-                    while (it2.hasNext()) {
-                        if (it2.next().nameRes == interestItem2.nameRes) {
-                            interestItem2.isSelected = false
+                val position = value as Int
+                activity.selectedInterests.remove(activity.interests[position])
+                val adapter = activity.adapter
+                if (adapter != null) {
+                    val interestItem = activity.interests[position]
+                    val items = adapter.items
+                    val iterator = items.iterator()
+                    while (iterator.hasNext()) {
+                        if (iterator.next().nameRes == interestItem.nameRes) {
+                            interestItem.isSelected = false
                         }
                     }
-                    adapter2.notifyDataSetChanged()
+                    adapter.notifyDataSetChanged()
                 }
                 // The continue button dims to 0.4 only when no selection remains. Mode 0 restores
                 // it to full opacity.
-                if (activity.unusedList.size == 0) {
+                if (activity.selectedInterests.size == 0) {
                     (activity.binding as ConstraintRecyclerBinding).imageView.isEnabled = false
                     (activity.binding as ConstraintRecyclerBinding).imageView.alpha = 0.4f
                 }
             }
 
             else -> {
-                p0 as View?
+                value as View?
                 val instance = FirebaseAnalytics.getInstance(activity)
                 // The event name is sent exactly as spelled, so reports keyed on it depend on this
                 // string.

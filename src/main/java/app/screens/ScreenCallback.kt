@@ -53,19 +53,19 @@ class ScreenCallback(
                     // No connection: open the no-internet screen
                     val openActivity = NoInternetActivity::class.java
 
-                    val i = Intent(activity, openActivity)
+                    val intent = Intent(activity, openActivity)
 
                     val extras = Bundle()
 
-                    i.putExtras(extras)
+                    intent.putExtras(extras)
 
                     // Repeated disconnect broadcasts do not stack a second no-internet screen when
                     // one is already on top.
-                    i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                    activity.startActivity(i)
+                    activity.startActivity(intent)
                 } else {
                     // This check and the one below are mutually exclusive. A no-internet screen
                     // opened from anywhere but the splash just closes and uncovers the screen
@@ -78,17 +78,17 @@ class ScreenCallback(
                     if (activity is NoInternetActivity && activity.intent?.extras?.getString("SCREEN") == "SPLASH_ACTIVITY") {
                         val openActivity = SplashActivity::class.java
 
-                        val i = Intent(activity, openActivity)
+                        val intent = Intent(activity, openActivity)
 
                         // CLEAR_TASK together with NEW_TASK empties the task, so the splash starts
                         // alone instead of above the no-internet screen.
-                        i.setFlags(
+                        intent.setFlags(
                             Intent.FLAG_ACTIVITY_NEW_TASK
                                     or Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         )
 
-                        activity.startActivity(i)
+                        activity.startActivity(intent)
                     }
                 }
 
@@ -138,9 +138,9 @@ class ScreenCallback(
 
                 val openActivity = TutorialScreenActivity::class.java
 
-                val i = Intent(activity, openActivity)
+                val intent = Intent(activity, openActivity)
 
-                activity.startActivity(i)
+                activity.startActivity(intent)
 
                 // Finishing here means Back from the tutorial does not return to the language
                 // choice.

@@ -69,9 +69,9 @@ public final class LineReader implements Closeable {
                     // A '\r' is stripped only when it lies in the current segment; a '\r' at the
                     // very end of the previous buffer is stripped later by LineBuffer.
                     int lineEnd = (i != this.pos && buffer[i - 1] == '\r') ? i - 1 : i;
-                    String str = new String(this.buffer, this.pos, lineEnd - this.pos, this.charset.name());
+                    String line = new String(this.buffer, this.pos, lineEnd - this.pos, this.charset.name());
                     pos = i + 1;
-                    return str;
+                    return line;
                 }
                 i++;
             }
@@ -103,10 +103,10 @@ public final class LineReader implements Closeable {
                     buffer = this.buffer;
                     byte b = buffer[i];
                     if (b == '\n') {
-                        int length2 = pos;
+                        int start = pos;
                         // Nothing is written when the '\n' is the first byte of the new buffer.
-                        if (i != length2 ) {
-                            out.write(buffer, length2, i - length2);
+                        if (i != start ) {
+                            out.write(buffer, start, i - start);
                         }
                         pos = i + 1;
                         return out.toString();

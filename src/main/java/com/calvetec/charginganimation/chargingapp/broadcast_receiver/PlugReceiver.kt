@@ -20,14 +20,14 @@ class PlugReceiver : BroadcastReceiver() {
                 try {
                     val bundle = Bundle()
                     bundle.putString("key_screen_preview", "Animation")
-                    val intent1 = Intent(context, AnimChargingActivity::class.java)
+                    val chargingIntent = Intent(context, AnimChargingActivity::class.java)
                     // NEW_TASK is required to start an activity from a receiver's context.
                     // SINGLE_TOP reuses the screen if it is already on top instead of stacking
                     // another.
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    intent1.putExtras(bundle)
-                    context.startActivity(intent1)
+                    chargingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    chargingIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    chargingIntent.putExtras(bundle)
+                    context.startActivity(chargingIntent)
                 } catch (e: Exception) {
                     Log.i("power_abcdefg", "on")
                 }

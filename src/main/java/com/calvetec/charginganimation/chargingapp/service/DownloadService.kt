@@ -123,20 +123,20 @@ class DownloadService : Service() {
         if (!folder.exists()) {
             folder.mkdir()
         }
-        val folder1 =
+        val appFolder =
             File(
                 (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)).toString() +
                         "/" + ((downloadManager.context as Context).getString(R.string.app_name))
             )
-        if (!folder1.exists()) {
-            folder1.mkdir()
+        if (!appFolder.exists()) {
+            appFolder.mkdir()
         }
         val file =
             File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() +
                         "/" + ((downloadManager.context as Context).getString(R.string.app_name)) + "/" + url
             )
-        if (!isInsideFolder(folder1, file)) {
+        if (!isInsideFolder(appFolder, file)) {
             // A link that leaves the download folder is refused: nothing is downloaded.
             stopSelf()
             return START_STICKY

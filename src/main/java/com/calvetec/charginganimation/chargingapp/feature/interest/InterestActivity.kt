@@ -21,7 +21,7 @@ class InterestActivity : BaseActivity<ViewBinding>() {
      * Despite its name, initView fills this with every interest, not only the chosen ones, and
      * hands the same list to the adapter.
      */
-    var selectedInterests=ArrayList<InterestItem>()
+    var interests=ArrayList<InterestItem>()
     /**
      * Paired with interestIcons by index, so both arrays must stay the same length and order.
      */
@@ -44,7 +44,7 @@ class InterestActivity : BaseActivity<ViewBinding>() {
     )
 
     var adapter: InterestAdapter? = null
-    val unusedList = ArrayList<InterestItem>()
+    val selectedInterests = ArrayList<InterestItem>()
 
 
 
@@ -64,7 +64,7 @@ class InterestActivity : BaseActivity<ViewBinding>() {
         FirebaseAnalytics.getInstance(this).logEvent(Bundle(), "interest_view")
         // Builds one item per name index. If interestIcons is shorter than interestNames, this
         // throws ArrayIndexOutOfBoundsException.
-        selectedInterests = ArrayList(interestNames.indices.map { i ->
+        interests = ArrayList(interestNames.indices.map { i ->
             InterestItem(
                 interestNames[i],
                 interestIcons[i]
@@ -72,11 +72,11 @@ class InterestActivity : BaseActivity<ViewBinding>() {
         })
         (binding as ConstraintRecyclerBinding).imageView.isEnabled=false
         (binding as ConstraintRecyclerBinding).imageView.alpha=0.4f
-        Log.i("pppp",selectedInterests.toString())
+        Log.i("pppp",interests.toString())
 
         // The second argument is the only thing that distinguishes the three handlers built here.
         adapter = InterestAdapter(
-            selectedInterests,
+            interests,
             InterestSelectionHandler(this, 0),
             InterestSelectionHandler(this, 1)
         )

@@ -37,7 +37,7 @@ class InterestActivityTest {
         StartFlow.tap(row(binding, 1))
         StartFlow.tap(binding.imageView)
 
-        assertEquals(1, interest.unusedList.size)
+        assertEquals(1, interest.selectedInterests.size)
         assertTrue(interest.prefHelper.getBoolean("test_interest"))
         assertEquals(MainActivity::class.java.name, StartFlow.nextStarted()!!.component!!.className)
     }
