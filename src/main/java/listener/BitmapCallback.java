@@ -21,10 +21,9 @@ public final class BitmapCallback extends CustomTarget<Bitmap>
 	}
 
 	@Override
-	public final void onResourceReady(@NonNull Bitmap object, @Nullable Transition<? super Bitmap> transition)
+	public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition)
 	{
-		Bitmap bitmap = (Bitmap) object;
-        callback.invoke(bitmap);
+        callback.invoke(resource);
 	}
 
 	@Override
